@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager.LayoutParams;
@@ -182,7 +183,7 @@ public class RealCallActivity extends AppCompatActivity implements AppRTCClient.
         this.peerConnectionParameters = PeerConnectionClient.PeerConnectionParameters.createDefault();
         this.appRtcClient = new WebSocketRTCClient(this);
 
-        this.roomConnectionParameters = new AppRTCClient.RoomConnectionParameters("https://appr.tc", this.roomId, false);
+        this.roomConnectionParameters = new AppRTCClient.RoomConnectionParameters(PreferenceManager.getDefaultSharedPreferences(this).getString(getString(R.string.pref_room_server_url_key), getString(R.string.pref_room_server_url_default)), this.roomId, false);
         setupListeners();
         // The factory is created before startCall so it exists when onConnectedToRoom builds the
         // peer connection.

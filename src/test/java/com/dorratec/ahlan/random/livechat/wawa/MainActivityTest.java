@@ -1,0 +1,114 @@
+package com.dorratec.ahlan.random.livechat.wawa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dorratec.ahlan.random.livechat.wawa.activities.MainDashboardActivity;
+import com.dorratec.ahlan.random.livechat.wawa.activities.RealCallMainActivity;
+import com.dorratec.ahlan.random.livechat.wawa.drawable.BadgeDrawable;
+import com.google.firebase.database.FirebaseDatabase;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import co.ceryle.segmentedbutton.SegmentedButton;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private MainActivity main;
+
+    @Before
+    public void open() {
+        FirebaseDatabase.getInstance().getReference().removeValue();
+        main = Robolectric.setupActivity(MainActivity.class);
+        idle(100);
+    }
+
+    // Ends pending ad loads so later tests in this JVM still get their ad callbacks.
+    @After
+    public void drainAds() throws Exception {
+        Thread.sleep(1000);
+        idle(61000);
+    }
+
+    @Test
+    public void searchOpensTheRealCallAfterTheDelayForBothFirstPositions() {
+        for (int position = 0; position < 2; position++) {
+            choose(position);
+            main.findViewById(R.id.imgSearch).performClick();
+            assertNull(shadowOf(main).getNextStartedActivity());
+            idle(100);
+            Intent intent = shadowOf(main).getNextStartedActivity();
+            assertEquals(RealCallMainActivity.class.getName(), intent.getComponent().getClassName());
+            assertNull(shadowOf(main).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void continueScreenWithoutRewardAdAndBackCancelsTheSearchThenLeavesToDashboard() {
+        View interested = main.findViewById(R.id.rolInterestedIn);
+        View cont = main.findViewById(R.id.rolContinue);
+        choose(2);
+        main.onBtnContinue(null);
+        assertEquals(View.VISIBLE, cont.getVisibility());
+        assertEquals(View.INVISIBLE, interested.getVisibility());
+
+        choose(0);
+        main.findViewById(R.id.imgSearch).performClick();
+        main.onBackPressed();
+        idle(1000);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals(View.VISIBLE, interested.getVisibility());
+        assertEquals(View.INVISIBLE, cont.getVisibility());
+
+        main.onBackPressed();
+        assertEquals(MainDashboardActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void termsDialogLikeUsLinkAndBadgeCounter() {
+        main.onBtnTermConditions(null);
+        Dialog terms = ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.terms_and_condition),
+                ((TextView) terms.findViewById(R.id.tou)).getText().toString());
+        terms.findViewById(R.id.acceptTOU).performClick();
+        assertTrue(!terms.isShowing());
+
+        main.onBtnLikeUs(null);
+        Intent like = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, like.getAction());
+        assertEquals("https", like.getData().getScheme());
+
+        SegmentedButton left = main.findViewById(R.id.left_button);
+        left.performClick();
+        left.performClick();
+        main.findViewById(R.id.right_button).performClick();
+        assertEquals(2, ((BadgeDrawable) left.getCompoundDrawables()[0]).getCount());
+    }
+
+    private void choose(int position) {
+        ((ViewGroup) main.findViewById(R.id.segmentedButtonGroup)).getChildAt(position).performClick();
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+}

@@ -1,0 +1,122 @@
+package com.dorratec.ahlan.random.livechat.wawa.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import com.dorratec.ahlan.random.livechat.wawa.MainActivity;
+import com.dorratec.ahlan.random.livechat.wawa.R;
+import com.dorratec.ahlan.random.livechat.wawa.call.RealCallActivity;
+import com.dorratec.ahlan.random.livechat.wawa.util.Preferences;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import java.time.Duration;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class RealCallMainActivityTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void profile() {
+        FirebaseDatabase.getInstance().getReference().removeValue();
+        Preferences.setUserName(context, "Ana");
+        Preferences.setGender(context, "Female");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO);
+        idle(0);
+    }
+
+    @Test
+    public void joinsTheWaitingUserAsSecondAndClearsTheSlot() {
+        FirebaseDatabase.getInstance().getReference().child("online_users").setValue("k1");
+        RealCallMainActivity search = Robolectric.setupActivity(RealCallMainActivity.class);
+        idle(5000);
+        Intent call = call(search);
+        assertEquals("k1", call.getStringExtra("org.appspot.apprtc.ROOMID"));
+        assertEquals("second", call.getStringExtra("first_or_second"));
+        Map<?, ?> me = (Map<?, ?>) read("second_user/k1");
+        assertEquals("Ana", me.get("name"));
+        assertEquals("0", me.get("likes"));
+        assertNull(read("online_users"));
+        assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void withNobodyWaitingPublishesItsOwnKeyAsFirst() {
+        RealCallMainActivity search = Robolectric.setupActivity(RealCallMainActivity.class);
+        idle(5000);
+        Intent call = call(search);
+        String key = call.getStringExtra("org.appspot.apprtc.ROOMID");
+        assertEquals("first", call.getStringExtra("first_or_second"));
+        assertEquals(key, read("online_users"));
+        assertEquals("Female", ((Map<?, ?>) read("first_user/" + key)).get("gender"));
+    }
+
+    @Test
+    public void backReturnsToTheChooserAndCancelsTheSearch() {
+        RealCallMainActivity search = Robolectric.setupActivity(RealCallMainActivity.class);
+        search.onBackPressed();
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+        idle(5000);
+        assertNull(shadowOf(search).getNextStartedActivity());
+        assertNull(read("online_users"));
+    }
+
+    @Test
+    public void withoutNetworkWarnsAndItsButtonCloses() {
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        RealCallMainActivity search = Robolectric.setupActivity(RealCallMainActivity.class);
+        Dialog warning = ShadowDialog.getLatestDialog();
+        assertTrue(warning.isShowing());
+        warning.findViewById(R.id.bt_close).performClick();
+        assertTrue(search.isFinishing());
+    }
+
+    private static Intent call(RealCallMainActivity search) {
+        Intent intent = shadowOf(search).getNextStartedActivity();
+        assertEquals(RealCallActivity.class.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static Object read(String path) {
+        Object[] value = new Object[1];
+        FirebaseDatabase.getInstance().getReference(path).addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                value[0] = snapshot.getValue();
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        idle(0);
+        return value[0];
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+}

@@ -1,0 +1,197 @@
+package com.dorratec.ahlan.random.livechat.wawa.call;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorratec.ahlan.random.livechat.wawa.MainActivity;
+import com.dorratec.ahlan.random.livechat.wawa.R;
+import com.dorratec.ahlan.random.livechat.wawa.activities.MainFakeCallActivity;
+import com.dorratec.ahlan.random.livechat.wawa.activities.RealCallMainActivity;
+import com.dorratec.ahlan.random.livechat.wawa.model.OnlineUser;
+import com.dorratec.ahlan.random.livechat.wawa.util.Preferences;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowToast;
+
+import roomserver.RoomServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class RealCallActivityTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final DatabaseReference db = FirebaseDatabase.getInstance().getReference();
+    private final List<ActivityController<RealCallActivity>> screens = new ArrayList<>();
+    private final String room = "room" + System.nanoTime();
+    private RoomServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new RoomServer(0);
+        server.start();
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString(context.getString(R.string.pref_room_server_url_key), server.getUrl()).commit();
+        CameraCharacteristics front = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(front).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT);
+        shadowOf(context.getSystemService(CameraManager.class)).addCamera("0", front);
+        db.child("first_user").child(room).setValue(new OnlineUser("", "0", "0", "Ann", "Female"));
+        db.child("second_user").child(room).setValue(new OnlineUser("", "4", "4", "Bob", "Male"));
+        Preferences.setTotalLikes(context, "4");
+        Preferences.setTotalHearts(context, "4");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        for (ActivityController<RealCallActivity> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+        server.stop();
+    }
+
+    @Test
+    public void twoScreensMeetThroughTheRoomServerAndAHangUpSendsThePeerBackToSearching() throws Exception {
+        RealCallActivity[] call = connect();
+        for (RealCallActivity screen : call) {
+            assertEquals(View.VISIBLE, screen.findViewById(R.id.rolCall).getVisibility());
+            assertEquals(View.GONE, screen.findViewById(R.id.rolSearching).getVisibility());
+        }
+        assertEquals("Male", text(call[0], R.id.lblGender));
+        assertEquals("4", text(call[0], R.id.lblLikesCount));
+        assertEquals("Female", text(call[1], R.id.lblGender));
+
+        call[0].findViewById(R.id.button_call_disconnect).performClick();
+        assertEquals(MainActivity.class.getName(), nextStarted(call[0]).getComponent().getClassName());
+        assertNull(read(db.child("first_user").child(room)));
+        assertNull(read(db.child("second_user").child(room)));
+        await(call[1]::isFinishing);
+        assertEquals(RealCallMainActivity.class.getName(), nextStarted(call[1]).getComponent().getClassName());
+    }
+
+    @Test
+    public void likeAndHeartCountOnceAndOnlyAPlusOneOnTheOwnNodeIsStored() throws Exception {
+        RealCallActivity[] call = connect();
+        for (int i = 0; i < 2; i++) {
+            call[0].findViewById(R.id.imgLike).performClick();
+            call[0].findViewById(R.id.imgHeart).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("5", read(db.child("second_user").child(room).child("likes")));
+        assertEquals("5", read(db.child("second_user").child(room).child("hearts")));
+        assertEquals("5", Preferences.getTotalLikes(context));
+        assertEquals("5", Preferences.getTotalHearts(context));
+        assertEquals(View.VISIBLE, call[1].findViewById(R.id.imgSpark).getVisibility());
+
+        db.child("second_user").child(room).child("likes").setValue("7");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("5", Preferences.getTotalLikes(context));
+    }
+
+    @Test
+    public void withoutAPeerAfter15SecondsTheFakeCallOpensWithTheExtras() throws Exception {
+        RealCallActivity screen = start("first", "u7");
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        Intent next = nextStarted(screen);
+        assertEquals(MainFakeCallActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("u7", next.getStringExtra("id"));
+        assertEquals("Eve", next.getStringExtra("name"));
+        assertEquals("file:///eve.mp4", next.getStringExtra("video"));
+        assertEquals("MainRealCallActivity", next.getStringExtra("activity_name"));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void withoutAPeerOrAnIdAfter15SecondsTheCallEndsWithAToast() throws Exception {
+        RealCallActivity screen = start("second", null);
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertEquals("User not found, please try again", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
+        assertNull(nextStarted(screen));
+        assertNull(read(db.child("first_user").child(room)));
+    }
+
+    private RealCallActivity start(String side, String id) {
+        Intent intent = new Intent(context, RealCallActivity.class)
+                .putExtra("org.appspot.apprtc.ROOMID", room).putExtra("first_or_second", side);
+        if (id != null) {
+            intent.putExtra("id", id).putExtra("name", "Eve").putExtra("video", "file:///eve.mp4");
+        }
+        ActivityController<RealCallActivity> screen = Robolectric.buildActivity(RealCallActivity.class, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    // Both screens show the other's profile only once ICE has connected.
+    private RealCallActivity[] connect() throws InterruptedException {
+        RealCallActivity first = start("first", null);
+        RealCallActivity second = start("second", null);
+        await(() -> text(first, R.id.lblName).equals("Bob") && text(second, R.id.lblName).equals("Ann"));
+        return new RealCallActivity[]{first, second};
+    }
+
+    // The room server and the call clients run on real threads; their events reach the main looper.
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            settle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static void settle() throws InterruptedException {
+        Thread.sleep(25);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static Object read(DatabaseReference reference) {
+        Object[] value = new Object[1];
+        reference.addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                value[0] = snapshot.getValue();
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        return value[0];
+    }
+}

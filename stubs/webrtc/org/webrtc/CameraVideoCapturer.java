@@ -1,0 +1,9 @@
+// Stand-in for org.webrtc (native WebRTC engine, not buildable here): no media flows.
+package org.webrtc;
+
+public interface CameraVideoCapturer extends VideoCapturer {
+    interface CameraEventsHandler {
+    }
+
+    void switchCamera();
+}

@@ -1,0 +1,6 @@
+// Stand-in for org.webrtc (native WebRTC engine, not buildable here): no media flows.
+package org.webrtc;
+
+public interface StatsObserver {
+    void onComplete(StatsReport[] reports);
+}

@@ -1,0 +1,5 @@
+// Stand-in for org.webrtc (native WebRTC engine, not buildable here): no media flows.
+package org.webrtc;
+
+public class StatsReport {
+}
