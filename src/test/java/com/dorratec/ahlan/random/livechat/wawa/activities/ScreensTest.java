@@ -24,6 +24,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import java.time.Duration;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void emptyDatabase() {
+        FirebaseDatabase.getInstance().getReference().removeValue();
+        idle(0);
+    }
 
     // Ends pending ad loads so later tests in this JVM still get their ad callbacks.
     @After
