@@ -1,13 +1,12 @@
 package com.dorratec.ahlan.random.livechat.wawa;
 
+import static com.dorratec.ahlan.random.livechat.wawa.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
@@ -18,7 +17,6 @@ import com.google.android.gms.ads.appopen.AppOpenAdView;
 import com.google.android.gms.internal.ads.zzrm;
 import com.google.android.gms.internal.ads.zzvx;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,7 +46,7 @@ public class AppOpenManagerTest {
 
         ShadowAppOpenAd.callback.onAppOpenAdLoaded(new LoadedAd());
         screen.pause().stop();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle(1000);
         screen.start().resume();
         Dialog ad = ShadowDialog.getLatestDialog();
         assertTrue(ad.isShowing());

@@ -1,5 +1,7 @@
 package com.dorratec.ahlan.random.livechat.wawa;
 
+import static com.dorratec.ahlan.random.livechat.wawa.TestSupport.assertNext;
+import static com.dorratec.ahlan.random.livechat.wawa.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,8 +17,6 @@ import com.dorratec.ahlan.random.livechat.wawa.activities.MainDashboardActivity;
 import com.dorratec.ahlan.random.livechat.wawa.activities.RealCallMainActivity;
 import com.dorratec.ahlan.random.livechat.wawa.drawable.BadgeDrawable;
 import com.google.firebase.database.FirebaseDatabase;
-
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,11 +39,9 @@ public class MainActivityTest {
         idle(100);
     }
 
-    // Ends pending ad loads so later tests in this JVM still get their ad callbacks.
     @After
     public void drainAds() throws Exception {
-        Thread.sleep(1000);
-        idle(61000);
+        TestSupport.drainAds();
     }
 
     @Test
@@ -54,8 +51,7 @@ public class MainActivityTest {
             main.findViewById(R.id.imgSearch).performClick();
             assertNull(shadowOf(main).getNextStartedActivity());
             idle(100);
-            Intent intent = shadowOf(main).getNextStartedActivity();
-            assertEquals(RealCallMainActivity.class.getName(), intent.getComponent().getClassName());
+            assertNext(main, RealCallMainActivity.class);
             assertNull(shadowOf(main).getNextStartedActivity());
         }
     }
@@ -78,8 +74,7 @@ public class MainActivityTest {
         assertEquals(View.INVISIBLE, cont.getVisibility());
 
         main.onBackPressed();
-        assertEquals(MainDashboardActivity.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertNext(main, MainDashboardActivity.class);
         assertTrue(main.isFinishing());
     }
 
@@ -106,9 +101,5 @@ public class MainActivityTest {
 
     private void choose(int position) {
         ((ViewGroup) main.findViewById(R.id.segmentedButtonGroup)).getChildAt(position).performClick();
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 }

@@ -1,5 +1,7 @@
 package com.dorratec.ahlan.random.livechat.wawa.activities;
 
+import static com.dorratec.ahlan.random.livechat.wawa.TestSupport.assertNext;
+import static com.dorratec.ahlan.random.livechat.wawa.TestSupport.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,7 +19,6 @@ import com.dorratec.ahlan.random.livechat.wawa.util.Preferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -79,13 +80,6 @@ public class EntryScreensTest {
     }
 
     private <T extends Activity> T launch(Class<T> type) {
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(context, type);
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static Intent assertNext(Activity from, Class<?> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
+        return open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(context, type));
     }
 }

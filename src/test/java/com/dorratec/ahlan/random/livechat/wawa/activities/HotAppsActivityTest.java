@@ -1,5 +1,7 @@
 package com.dorratec.ahlan.random.livechat.wawa.activities;
 
+import static com.dorratec.ahlan.random.livechat.wawa.TestSupport.idle;
+import static com.dorratec.ahlan.random.livechat.wawa.TestSupport.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -15,17 +16,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorratec.ahlan.random.livechat.wawa.R;
+import com.dorratec.ahlan.random.livechat.wawa.TestSupport;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
-import java.time.Duration;
 import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,11 +41,9 @@ public class HotAppsActivityTest {
         idle(0);
     }
 
-    // Ends pending ad loads, or later tests get no ad callbacks.
     @After
     public void drainAds() throws Exception {
-        Thread.sleep(1000);
-        idle(61000);
+        TestSupport.drainAds();
     }
 
     @Test
@@ -53,6 +51,7 @@ public class HotAppsActivityTest {
         moreApps.setValue(Map.of("a1", app("a1", "App 1", "1"), "a2", app("a2", "App 2", "2"),
                 "a3", app("a3", "App 3", "3"), "a4", app("a4", "App 4", "4.5")));
         HotAppsActivity activity = open(new Intent(context, HotAppsActivity.class));
+        idle(100);
         RecyclerView grid = activity.findViewById(R.id.hotApps);
         assertEquals(4, grid.getChildCount());
         View first = grid.getChildAt(0), fourth = grid.getChildAt(3);
@@ -72,6 +71,7 @@ public class HotAppsActivityTest {
     public void secondDeliveryRebuildsTheGridInsteadOfAppending() {
         moreApps.setValue(Map.of("a1", app("a1", "Old", "2"), "a2", app("a2", "Old", "2")));
         HotAppsActivity activity = open(new Intent(context, HotAppsActivity.class));
+        idle(100);
         moreApps.setValue(Map.of("b1", app("b1", "New", "3")));
         idle(100);
         RecyclerView grid = activity.findViewById(R.id.hotApps);
@@ -83,6 +83,7 @@ public class HotAppsActivityTest {
     public void exitModeBackShowsTheDialogWhoseButtonsCloseOrExit() {
         Intent exitMode = new Intent(context, HotAppsActivity.class).putExtra("isAppExit", "true");
         HotAppsActivity cancelled = open(exitMode);
+        idle(100);
         cancelled.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -91,6 +92,7 @@ public class HotAppsActivityTest {
         assertTrue(cancelled.isFinishing());
 
         HotAppsActivity exited = open(exitMode);
+        idle(100);
         exited.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnDisconnect).performClick();
         assertTrue(exited.isFinishing());
@@ -99,15 +101,5 @@ public class HotAppsActivityTest {
     private static Map<String, String> app(String key, String name, String rating) {
         return Map.of("image", "http://127.0.0.1/" + key + ".png", "name", name, "rating", rating,
                 "link", "http://127.0.0.1/" + key);
-    }
-
-    private static HotAppsActivity open(Intent intent) {
-        HotAppsActivity activity = Robolectric.buildActivity(HotAppsActivity.class, intent).setup().get();
-        idle(100);
-        return activity;
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 }

@@ -1,5 +1,8 @@
 package com.dorratec.ahlan.random.livechat.wawa.activities;
 
+import static com.dorratec.ahlan.random.livechat.wawa.TestSupport.assertNext;
+import static com.dorratec.ahlan.random.livechat.wawa.TestSupport.idle;
+import static com.dorratec.ahlan.random.livechat.wawa.TestSupport.read;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,18 +13,13 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 
 import com.dorratec.ahlan.random.livechat.wawa.MainActivity;
 import com.dorratec.ahlan.random.livechat.wawa.R;
 import com.dorratec.ahlan.random.livechat.wawa.call.RealCallActivity;
 import com.dorratec.ahlan.random.livechat.wawa.util.Preferences;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 
-import java.time.Duration;
 import java.util.Map;
 
 import org.junit.Before;
@@ -51,7 +49,7 @@ public class RealCallMainActivityTest {
         FirebaseDatabase.getInstance().getReference().child("online_users").setValue("k1");
         RealCallMainActivity search = Robolectric.setupActivity(RealCallMainActivity.class);
         idle(5000);
-        Intent call = call(search);
+        Intent call = assertNext(search, RealCallActivity.class);
         assertEquals("k1", call.getStringExtra("org.appspot.apprtc.ROOMID"));
         assertEquals("second", call.getStringExtra("first_or_second"));
         Map<?, ?> me = (Map<?, ?>) read("second_user/k1");
@@ -65,7 +63,7 @@ public class RealCallMainActivityTest {
     public void withNobodyWaitingPublishesItsOwnKeyAsFirst() {
         RealCallMainActivity search = Robolectric.setupActivity(RealCallMainActivity.class);
         idle(5000);
-        Intent call = call(search);
+        Intent call = assertNext(search, RealCallActivity.class);
         String key = call.getStringExtra("org.appspot.apprtc.ROOMID");
         assertEquals("first", call.getStringExtra("first_or_second"));
         assertEquals(key, read("online_users"));
@@ -76,8 +74,7 @@ public class RealCallMainActivityTest {
     public void backReturnsToTheChooserAndCancelsTheSearch() {
         RealCallMainActivity search = Robolectric.setupActivity(RealCallMainActivity.class);
         search.onBackPressed();
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+        assertNext(search, MainActivity.class);
         idle(5000);
         assertNull(shadowOf(search).getNextStartedActivity());
         assertNull(read("online_users"));
@@ -92,31 +89,5 @@ public class RealCallMainActivityTest {
         assertTrue(warning.isShowing());
         warning.findViewById(R.id.bt_close).performClick();
         assertTrue(search.isFinishing());
-    }
-
-    private static Intent call(RealCallMainActivity search) {
-        Intent intent = shadowOf(search).getNextStartedActivity();
-        assertEquals(RealCallActivity.class.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static Object read(String path) {
-        Object[] value = new Object[1];
-        FirebaseDatabase.getInstance().getReference(path).addValueEventListener(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.getValue();
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        idle(0);
-        return value[0];
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 }

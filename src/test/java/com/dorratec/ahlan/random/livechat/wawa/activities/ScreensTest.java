@@ -1,27 +1,27 @@
 package com.dorratec.ahlan.random.livechat.wawa.activities;
 
+import static com.dorratec.ahlan.random.livechat.wawa.TestSupport.assertNext;
+import static com.dorratec.ahlan.random.livechat.wawa.TestSupport.idle;
+import static com.dorratec.ahlan.random.livechat.wawa.TestSupport.open;
+import static com.dorratec.ahlan.random.livechat.wawa.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.dorratec.ahlan.random.livechat.wawa.MainActivity;
 import com.dorratec.ahlan.random.livechat.wawa.R;
+import com.dorratec.ahlan.random.livechat.wawa.TestSupport;
 import com.dorratec.ahlan.random.livechat.wawa.call.FemalCallActivity;
 import com.dorratec.ahlan.random.livechat.wawa.model.FakeVideoCallData;
 import com.dorratec.ahlan.random.livechat.wawa.util.Preferences;
 import com.google.firebase.database.FirebaseDatabase;
-
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,18 +42,16 @@ public class ScreensTest {
         idle(0);
     }
 
-    // Ends pending ad loads so later tests in this JVM still get their ad callbacks.
     @After
     public void drainAds() throws Exception {
-        Thread.sleep(1000);
-        idle(61000);
+        TestSupport.drainAds();
     }
 
     @Test
     public void startScreenBackAsksToExitAndYesClosesTheAppNoReturns() {
         StartAppActivity start = Robolectric.setupActivity(StartAppActivity.class);
         start.onBackPressed();
-        Intent exit = next(start, ExitActivity.class);
+        Intent exit = assertNext(start, ExitActivity.class);
         ExitActivity no = open(exit);
         assertEquals("Do you want to Exit App?", text(no, R.id.lblClose));
         no.findViewById(R.id.btnCancel).performClick();
@@ -69,15 +67,15 @@ public class ScreensTest {
         Preferences.setIsLogin(context, true);
         StartAppActivity start = Robolectric.setupActivity(StartAppActivity.class);
         start.onBtnStart(null);
-        MainDashboardActivity dash = open(next(start, MainDashboardActivity.class));
+        MainDashboardActivity dash = open(assertNext(start, MainDashboardActivity.class));
         dash.findViewById(R.id.btnMoreApps).performClick();
-        next(dash, HotAppsActivity.class);
+        assertNext(dash, HotAppsActivity.class);
         dash.findViewById(R.id.btnFeedback).performClick();
-        next(dash, UserFeedbackActivity.class);
+        assertNext(dash, UserFeedbackActivity.class);
         dash.findViewById(R.id.lolRealCall).performClick();
-        next(dash, MainActivity.class);
+        assertNext(dash, MainActivity.class);
         dash.onBackPressed();
-        assertEquals("true", next(dash, HotAppsActivity.class).getStringExtra("isAppExit"));
+        assertEquals("true", assertNext(dash, HotAppsActivity.class).getStringExtra("isAppExit"));
         assertFalse(dash.isFinishing());
     }
 
@@ -85,11 +83,11 @@ public class ScreensTest {
     public void termsLinkShowsTermsAndPrivacyLinkShowsPolicy() {
         MainDashboardActivity dash = Robolectric.setupActivity(MainDashboardActivity.class);
         dash.findViewById(R.id.terms).performClick();
-        PrivacyAndTermActivity terms = open(next(dash, PrivacyAndTermActivity.class));
+        PrivacyAndTermActivity terms = open(assertNext(dash, PrivacyAndTermActivity.class));
         assertEquals(context.getString(R.string.terms_and_condition), text(terms, R.id.txt_content));
         StartAppActivity start = Robolectric.setupActivity(StartAppActivity.class);
         start.findViewById(R.id.lblTermss).performClick();
-        PrivacyAndTermActivity policy = open(next(start, PrivacyAndTermActivity.class));
+        PrivacyAndTermActivity policy = open(assertNext(start, PrivacyAndTermActivity.class));
         assertEquals(context.getString(R.string.privacy_policy), text(policy, R.id.txt_content));
         policy.onBackPressed();
         assertTrue(policy.isFinishing());
@@ -99,7 +97,7 @@ public class ScreensTest {
     public void fakeCallShowsTheProfilePlaysItsVideoAndSkipsByItsCaller() {
         MainFakeCallActivity bare = open(fakeCallFromMainActivity());
         assertEquals("User not found, please try again", ShadowToast.getTextOfLatestToast());
-        next(bare, MainActivity.class);
+        assertNext(bare, MainActivity.class);
         assertTrue(bare.isFinishing());
 
         FakeVideoCallData eve = new FakeVideoCallData();
@@ -122,18 +120,18 @@ public class ScreensTest {
         VideoView video = (VideoView) ((ViewGroup) call.findViewById(R.id.lyt_remote_video)).getChildAt(0);
         assertEquals(eve.getVideo(), shadowOf(video).getVideoURIString());
         call.findViewById(R.id.btn_skip).performClick();
-        next(call, MainActivity.class);
+        assertNext(call, MainActivity.class);
 
         Intent fromCall = new Intent(fromMain).setClass(context, FemalCallActivity.class)
                 .putExtra("id", "user7").putExtra("org.appspot.apprtc.ROOMID", "r1")
                 .putExtra("first_or_second", "first");
         FemalCallActivity female = open(fromCall);
         idle(15000);
-        MainFakeCallActivity real = open(next(female, MainFakeCallActivity.class));
+        MainFakeCallActivity real = open(assertNext(female, MainFakeCallActivity.class));
         real.findViewById(R.id.btn_skip).performClick();
-        next(real, RealCallMainActivity.class);
+        assertNext(real, RealCallMainActivity.class);
         real.findViewById(R.id.button_call_disconnect).performClick();
-        next(real, MainActivity.class);
+        assertNext(real, MainActivity.class);
     }
 
     // MainActivity's position 2 sends the loaded random profile, or nothing before one has loaded.
@@ -142,30 +140,6 @@ public class ScreensTest {
         idle(200);
         ((ViewGroup) main.findViewById(R.id.segmentedButtonGroup)).getChildAt(2).performClick();
         main.findViewById(R.id.imgSearch).performClick();
-        return next(main, MainFakeCallActivity.class);
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T extends Activity> T open(Intent intent) {
-        try {
-            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static Intent next(Activity from, Class<?> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        return assertNext(main, MainFakeCallActivity.class);
     }
 }

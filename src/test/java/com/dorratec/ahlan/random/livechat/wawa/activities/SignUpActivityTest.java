@@ -1,5 +1,7 @@
 package com.dorratec.ahlan.random.livechat.wawa.activities;
 
+import static com.dorratec.ahlan.random.livechat.wawa.TestSupport.assertNext;
+import static com.dorratec.ahlan.random.livechat.wawa.TestSupport.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,12 +24,12 @@ import android.widget.TextView;
 
 import com.dorratec.ahlan.random.livechat.wawa.BuildConfig;
 import com.dorratec.ahlan.random.livechat.wawa.R;
+import com.dorratec.ahlan.random.livechat.wawa.TestSupport;
 import com.dorratec.ahlan.random.livechat.wawa.util.Preferences;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -47,11 +49,9 @@ public class SignUpActivityTest {
     private final SharedPreferences stored = context.getSharedPreferences(BuildConfig.APPLICATION_ID, Context.MODE_PRIVATE);
     private final String[] both = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
 
-    // Ends pending ad loads, or later tests get no ad callbacks.
     @After
     public void drainAds() throws Exception {
-        Thread.sleep(1000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        TestSupport.drainAds();
     }
 
     @Test
@@ -88,8 +88,7 @@ public class SignUpActivityTest {
         assertEquals("Female", Preferences.getGender(context));
         assertEquals("Mar 07, 1990", stored.getString("BIRTHDAY", null));
         assertEquals("Hello all", stored.getString("SAY_SOMETHING", null));
-        assertEquals(MainDashboardActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNext(activity, MainDashboardActivity.class);
         assertTrue(activity.isFinishing());
     }
 
@@ -133,7 +132,7 @@ public class SignUpActivityTest {
     }
 
     private SignUpActivity launch() {
-        return Robolectric.buildActivity(SignUpActivity.class, new Intent(context, SignUpActivity.class)).setup().get();
+        return open(new Intent(context, SignUpActivity.class));
     }
 
     // Turns the picker's year, month and day spinners as a user would, then presses OK.

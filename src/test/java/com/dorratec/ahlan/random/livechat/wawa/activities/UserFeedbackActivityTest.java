@@ -1,5 +1,6 @@
 package com.dorratec.ahlan.random.livechat.wawa.activities;
 
+import static com.dorratec.ahlan.random.livechat.wawa.TestSupport.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -19,7 +20,6 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -31,7 +31,7 @@ public class UserFeedbackActivityTest {
 
     @Test
     public void submitOpensAnEmailChooserWithSubjectAndDeviceDetails() {
-        UserFeedbackActivity activity = open();
+        UserFeedbackActivity activity = open(new Intent(context, UserFeedbackActivity.class));
         ((EditText) activity.findViewById(R.id.txtFeedback)).setText("Great app!");
         submit(activity);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -45,7 +45,7 @@ public class UserFeedbackActivityTest {
 
     @Test
     public void radiosStayExclusiveAndNineCharactersAreRejected() {
-        UserFeedbackActivity activity = open();
+        UserFeedbackActivity activity = open(new Intent(context, UserFeedbackActivity.class));
         RadioButton feedback = activity.findViewById(R.id.rbFeedback);
         RadioButton issue = activity.findViewById(R.id.rbIssue);
         issue.performClick();
@@ -70,10 +70,5 @@ public class UserFeedbackActivityTest {
         ArrayList<View> found = new ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(found, "Submit", View.FIND_VIEWS_WITH_TEXT);
         found.get(0).performClick();
-    }
-
-    private UserFeedbackActivity open() {
-        return Robolectric.buildActivity(UserFeedbackActivity.class, new Intent(context, UserFeedbackActivity.class))
-                .setup().get();
     }
 }

@@ -1,5 +1,7 @@
 package com.dorratec.ahlan.random.livechat.wawa.call;
 
+import static com.dorratec.ahlan.random.livechat.wawa.TestSupport.idle;
+import static com.dorratec.ahlan.random.livechat.wawa.TestSupport.read;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,26 +10,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ProgressBar;
 
 import com.dorratec.ahlan.random.livechat.wawa.R;
+import com.dorratec.ahlan.random.livechat.wawa.TestSupport;
 import com.dorratec.ahlan.random.livechat.wawa.model.OnlineUser;
 import com.github.ybq.android.spinkit.style.DoubleBounce;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
-
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -44,11 +40,9 @@ public class FemalCallActivityTest {
         db.child("online_users").setValue("r1");
     }
 
-    // Ends pending ad loads so later tests in this JVM still get their ad callbacks.
     @After
     public void drainAds() throws Exception {
-        Thread.sleep(1000);
-        idle(61000);
+        TestSupport.drainAds();
     }
 
     @Test
@@ -79,28 +73,8 @@ public class FemalCallActivityTest {
     private FemalCallActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FemalCallActivity.class)
                 .putExtra("org.appspot.apprtc.ROOMID", "r1").putExtra("first_or_second", "first");
-        FemalCallActivity call = Robolectric.buildActivity(FemalCallActivity.class, intent).setup().get();
+        FemalCallActivity call = TestSupport.open(intent);
         idle(0);
         return call;
-    }
-
-    private static Object read(String path) {
-        Object[] value = new Object[1];
-        FirebaseDatabase.getInstance().getReference(path).addValueEventListener(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.getValue();
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        idle(0);
-        return value[0];
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 }

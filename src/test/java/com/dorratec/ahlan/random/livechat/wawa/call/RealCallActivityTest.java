@@ -1,11 +1,14 @@
 package com.dorratec.ahlan.random.livechat.wawa.call;
 
+import static com.dorratec.ahlan.random.livechat.wawa.TestSupport.assertNext;
+import static com.dorratec.ahlan.random.livechat.wawa.TestSupport.idle;
+import static com.dorratec.ahlan.random.livechat.wawa.TestSupport.read;
+import static com.dorratec.ahlan.random.livechat.wawa.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.camera2.CameraCharacteristics;
@@ -13,7 +16,6 @@ import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dorratec.ahlan.random.livechat.wawa.MainActivity;
 import com.dorratec.ahlan.random.livechat.wawa.R;
@@ -21,13 +23,9 @@ import com.dorratec.ahlan.random.livechat.wawa.activities.MainFakeCallActivity;
 import com.dorratec.ahlan.random.livechat.wawa.activities.RealCallMainActivity;
 import com.dorratec.ahlan.random.livechat.wawa.model.OnlineUser;
 import com.dorratec.ahlan.random.livechat.wawa.util.Preferences;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -88,11 +86,11 @@ public class RealCallActivityTest {
         assertEquals("Female", text(call[1], R.id.lblGender));
 
         call[0].findViewById(R.id.button_call_disconnect).performClick();
-        assertEquals(MainActivity.class.getName(), nextStarted(call[0]).getComponent().getClassName());
-        assertNull(read(db.child("first_user").child(room)));
-        assertNull(read(db.child("second_user").child(room)));
+        assertNext(call[0], MainActivity.class);
+        assertNull(read("first_user/" + room));
+        assertNull(read("second_user/" + room));
         await(call[1]::isFinishing);
-        assertEquals(RealCallMainActivity.class.getName(), nextStarted(call[1]).getComponent().getClassName());
+        assertNext(call[1], RealCallMainActivity.class);
     }
 
     @Test
@@ -103,8 +101,8 @@ public class RealCallActivityTest {
             call[0].findViewById(R.id.imgHeart).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("5", read(db.child("second_user").child(room).child("likes")));
-        assertEquals("5", read(db.child("second_user").child(room).child("hearts")));
+        assertEquals("5", read("second_user/" + room + "/likes"));
+        assertEquals("5", read("second_user/" + room + "/hearts"));
         assertEquals("5", Preferences.getTotalLikes(context));
         assertEquals("5", Preferences.getTotalHearts(context));
         assertEquals(View.VISIBLE, call[1].findViewById(R.id.imgSpark).getVisibility());
@@ -118,9 +116,8 @@ public class RealCallActivityTest {
     public void withoutAPeerAfter15SecondsTheFakeCallOpensWithTheExtras() throws Exception {
         RealCallActivity screen = start("first", "u7");
         settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
-        Intent next = nextStarted(screen);
-        assertEquals(MainFakeCallActivity.class.getName(), next.getComponent().getClassName());
+        idle(15000);
+        Intent next = assertNext(screen, MainFakeCallActivity.class);
         assertEquals("u7", next.getStringExtra("id"));
         assertEquals("Eve", next.getStringExtra("name"));
         assertEquals("file:///eve.mp4", next.getStringExtra("video"));
@@ -132,11 +129,11 @@ public class RealCallActivityTest {
     public void withoutAPeerOrAnIdAfter15SecondsTheCallEndsWithAToast() throws Exception {
         RealCallActivity screen = start("second", null);
         settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        idle(15000);
         assertEquals("User not found, please try again", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
-        assertNull(nextStarted(screen));
-        assertNull(read(db.child("first_user").child(room)));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertNull(read("first_user/" + room));
     }
 
     private RealCallActivity start(String side, String id) {
@@ -169,29 +166,5 @@ public class RealCallActivityTest {
     private static void settle() throws InterruptedException {
         Thread.sleep(25);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static Intent nextStarted(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private static Object read(DatabaseReference reference) {
-        Object[] value = new Object[1];
-        reference.addValueEventListener(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.getValue();
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        return value[0];
     }
 }
