@@ -16,6 +16,8 @@ public class SegmentedButton extends Button {
     }
 
     public void setDrawable(Drawable drawable) {
+        // The drawable takes the side padding's room, so the label stays whole beside it.
+        setPadding(0, getPaddingTop(), 0, getPaddingBottom());
         setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
     }
 

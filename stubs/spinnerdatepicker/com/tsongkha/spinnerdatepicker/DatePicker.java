@@ -1,5 +1,5 @@
 // Stand-in for the tsongkha spinner date picker (not served by any registry): year, month and day
-// NumberPickers whose ranges keep the date between min and max.
+// NumberPickers whose ranges keep the date between min and max; the month shows its short name.
 package com.tsongkha.spinnerdatepicker;
 
 import android.content.Context;
@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
 import java.text.DateFormatSymbols;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
@@ -17,6 +18,7 @@ public class DatePicker extends LinearLayout {
     Calendar min = new GregorianCalendar(1900, 0, 1), max = new GregorianCalendar(2100, 11, 31);
     Runnable onChange;
     final NumberPicker year, month, day;
+    private final String[] monthNames = new DateFormatSymbols().getShortMonths();
 
     public DatePicker(Context context) {
         this(context, null);
@@ -28,8 +30,6 @@ public class DatePicker extends LinearLayout {
         year = add();
         month = add();
         day = add();
-        String[] names = new DateFormatSymbols().getShortMonths();
-        month.setFormatter(i -> names[i]);
         update();
     }
 
@@ -57,10 +57,12 @@ public class DatePicker extends LinearLayout {
         if (onChange != null) onChange.run();
     }
 
-    private static void range(NumberPicker p, int lo, int hi, int value) {
+    private void range(NumberPicker p, int lo, int hi, int value) {
+        p.setDisplayedValues(null);
         p.setMinValue(0);
         p.setMaxValue(hi);
         p.setMinValue(lo);
+        if (p == month) p.setDisplayedValues(Arrays.copyOfRange(monthNames, lo, hi + 1));
         p.setValue(value);
     }
 }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import co.ceryle.segmentedbutton.SegmentedButton;
@@ -79,6 +80,7 @@ public class MainActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void termsDialogLikeUsLinkAndBadgeCounter() {
         main.onBtnTermConditions(null);
         Dialog terms = ShadowDialog.getLatestDialog();
@@ -97,6 +99,7 @@ public class MainActivityTest {
         left.performClick();
         main.findViewById(R.id.right_button).performClick();
         assertEquals(2, ((BadgeDrawable) left.getCompoundDrawables()[0]).getCount());
+        assertEquals(1, left.getLineCount());
     }
 
     private void choose(int position) {

@@ -115,6 +115,7 @@ public class ScreensTest {
         assertEquals("Eve", text(call, R.id.contact_name_call));
         assertEquals("Chile", text(call, R.id.txt_found_user_country));
         assertEquals("Female  Hearts: 3  Likes: 9", text(call, R.id.lbl));
+        assertEquals(View.GONE, call.findViewById(R.id.button_call_toggle_mic).getVisibility());
         idle(5000);
         assertEquals(View.GONE, call.findViewById(R.id.lyt_finding).getVisibility());
         VideoView video = (VideoView) ((ViewGroup) call.findViewById(R.id.lyt_remote_video)).getChildAt(0);

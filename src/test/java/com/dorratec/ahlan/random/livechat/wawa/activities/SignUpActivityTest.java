@@ -30,6 +30,7 @@ import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.DateFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -140,6 +141,9 @@ public class SignUpActivityTest {
         activity.findViewById(R.id.lblAge).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ViewGroup picker = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.custom)).getChildAt(0);
+        NumberPicker months = (NumberPicker) picker.getChildAt(1);
+        assertEquals(new DateFormatSymbols().getShortMonths()[months.getValue()],
+                months.getDisplayedValues()[months.getValue() - months.getMinValue()]);
         int[] values = {year, month, day};
         for (int i = 0; i < 3; i++) {
             NumberPicker spinner = (NumberPicker) picker.getChildAt(i);
