@@ -31,6 +31,19 @@ public class DatabaseReference {
         return listener;
     }
 
+    public void removeEventListener(ValueEventListener listener) {
+        db.unlisten(path, listener);
+    }
+
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
+        db.readOnce(path, listener);
+    }
+
+    // The handler runs on the current value under the database's lock: no other write comes between.
+    public void runTransaction(Transaction.Handler handler) {
+        db.transact(path, handler);
+    }
+
     public void setValue(Object value) {
         db.set(path, toTree(value));
     }
@@ -40,7 +53,7 @@ public class DatabaseReference {
     }
 
     // Plain values as the database keeps them: String, Boolean, Long, Double, or a sorted map.
-    private static Object toTree(Object v) {
+    static Object toTree(Object v) {
         if (v == null || v instanceof String || v instanceof Boolean) {
             return v;
         }

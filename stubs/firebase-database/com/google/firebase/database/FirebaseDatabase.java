@@ -34,6 +34,21 @@ public class FirebaseDatabase {
         post(path, listener, get(root, path));
     }
 
+    synchronized void unlisten(List<String> path, ValueEventListener listener) {
+        listeners.removeIf(e -> e.getKey().equals(path) && e.getValue() == listener);
+    }
+
+    synchronized void readOnce(List<String> path, ValueEventListener listener) {
+        post(path, listener, get(root, path));
+    }
+
+    synchronized void transact(List<String> path, Transaction.Handler handler) {
+        MutableData data = handler.doTransaction(new MutableData(get(root, path))).data;
+        set(path, DatabaseReference.toTree(data.getValue()));
+        DataSnapshot s = new DataSnapshot(path.isEmpty() ? null : path.get(path.size() - 1), get(root, path));
+        new Handler(Looper.getMainLooper()).post(() -> handler.onComplete(null, true, s));
+    }
+
     synchronized void set(List<String> path, Object value) {
         Object old = root;
         root = put(root, path, 0, value);
