@@ -97,6 +97,9 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
     private String closedAdsNextTask;
 
     private FakeVideoCallData fakeVideoCallData;
+    /** Both stay attached until onDestroy removes them. */
+    private ValueEventListener onlineDevicesListener;
+    private ValueEventListener randomIdsListener;
 
     private Handler firstHandler = new Handler();
     /**
@@ -227,7 +230,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
         // The listener stays attached for the activity's life. An empty node sets flag; otherwise
         // the node is read as a String into value.
-        FirebaseDatabase.getInstance().getReference().child("online_devices").addValueEventListener(new ValueEventListener() {
+        onlineDevicesListener = FirebaseDatabase.getInstance().getReference().child("online_devices").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 if (snapshot.getValue() == null) {
@@ -416,16 +419,17 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
     /**
      * Picks a random entry from userRandomIds and loads its profile into fakeVideoCallData for the
-     * fake call. Both listeners stay attached, so later changes run this again.
+     * fake call. The ids listener stays attached, so later changes pick again; each pick's profile
+     * is read once.
      */
     private void fakeVideoData() {
-        // The list is created outside the listener, so keys from every update are appended to the
-        // same list.
         List<String> fakeUserIdsList = new ArrayList<String>();
-        FirebaseDatabase.getInstance().getReference("userRandomIds").addValueEventListener(new ValueEventListener() {
+        randomIdsListener = FirebaseDatabase.getInstance().getReference("userRandomIds").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (snapshot.exists()) {
+                    // Every update brings the whole node, so the list is rebuilt from it.
+                    fakeUserIdsList.clear();
                     for (DataSnapshot ds : snapshot.getChildren()) {
                         fakeUserIdsList.add(ds.getKey().toString());
                     }
@@ -444,7 +448,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                         // earlier value.
                         if(matchedUser<=100)
                         {
-                            FirebaseDatabase.getInstance().getReference().child("userRandom").child(randomMatchedUser).addValueEventListener(new ValueEventListener() {
+                            FirebaseDatabase.getInstance().getReference().child("userRandom").child(randomMatchedUser).addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                                     if (snapshot.exists())
@@ -507,8 +511,8 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
     /**
      * The continue screen opens only if onRewarded set the flag before closing. Otherwise the
-     * progress dialog stays up until the next ad loads. A new ad is requested either way, because
-     * the shown one is used up.
+     * progress dialog stays up until the next ad loads or fails to. A new ad is requested either
+     * way, because the shown one is used up.
      */
     @Override
     public void onRewardedVideoAdClosed() {
@@ -549,10 +553,17 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
     }
 
     /**
-     * A new request is started right away on every failure, with no delay or limit.
+     * Closes the progress dialog left up after an unfinished reward, so a failed load doesn't
+     * block the screen. A new request is started right away on every failure, with no delay or
+     * limit.
      */
     @Override
     public void onRewardedVideoAdFailedToLoad(int i) {
+        try {
+            progressDialog.dismiss();
+        } catch (Exception ignore) {
+
+        }
         loadAd();
     }
 
@@ -573,6 +584,13 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
             rolInterested.setVisibility(View.VISIBLE);
             rolContinue.setVisibility(View.INVISIBLE);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        FirebaseDatabase.getInstance().getReference().child("online_devices").removeEventListener(onlineDevicesListener);
+        FirebaseDatabase.getInstance().getReference("userRandomIds").removeEventListener(randomIdsListener);
+        super.onDestroy();
     }
 
     public void onBtnTermConditions(View view) {

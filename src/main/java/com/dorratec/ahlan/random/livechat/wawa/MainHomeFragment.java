@@ -138,8 +138,9 @@ public class MainHomeFragment extends Fragment {
         };
 
         // The timer runs on a background thread, so it posts to the handler created here on the
-        // main thread. The first move comes after 3000 ms and then every PERIOD_MS.
-        Timer timer = new Timer();
+        // main thread. The first move comes after 3000 ms and then every PERIOD_MS, until
+        // onDestroyView cancels it.
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -148,6 +149,12 @@ public class MainHomeFragment extends Fragment {
         }, 3000, PERIOD_MS);
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        timer.cancel();
+        super.onDestroyView();
     }
 
     /**

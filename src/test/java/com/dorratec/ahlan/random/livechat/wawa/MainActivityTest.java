@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.dorratec.ahlan.random.livechat.wawa.activities.MainDashboardActivity;
 import com.dorratec.ahlan.random.livechat.wawa.activities.RealCallMainActivity;
 import com.dorratec.ahlan.random.livechat.wawa.drawable.BadgeDrawable;
+import com.google.android.gms.ads.AdRequest;
 import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.After;
@@ -77,6 +78,23 @@ public class MainActivityTest {
         main.onBackPressed();
         assertNext(main, MainDashboardActivity.class);
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aFailedAdLoadClosesTheProgressLeftByAnUnfinishedReward() {
+        main.onRewardedVideoAdClosed();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        main.onRewardedVideoAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
+        assertTrue(!progress.isShowing());
+    }
+
+    @Test
+    public void aClosedChooserNoLongerTakesDatabaseChanges() {
+        MainActivity closed = Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy().get();
+        FirebaseDatabase.getInstance().getReference().child("online_devices").setValue("d1");
+        idle(0);
+        assertNull(closed.value);
     }
 
     @Test

@@ -53,12 +53,10 @@ public class GetAllPermissionsActivity extends AppCompatActivity {
         ImageView imgLogo = (ImageView) findViewById(R.id.imgSplash);
         Glide.with(this).asGif().load(R.drawable.gif_loading_min).into(imgLogo);
 
-        // The stored value becomes "2" as soon as the dialog is shown, not when the user accepts.
-        // The dialog therefore appears on only one launch, even if the user leaves without
-        // accepting.
+        // The stored value becomes "2" only when the user accepts, so the dialog appears on every
+        // launch until then, even if the user leaves without accepting.
         if (per.equals("1") && isActivityRunning) {
             termsDialog();
-            Preferences.setPermissionScreenValue(GetAllPermissionsActivity.this, "2");
         } else {
             newActivity();
         }
@@ -187,6 +185,7 @@ public class GetAllPermissionsActivity extends AppCompatActivity {
                 // The button stays clickable even when it looks disabled. Without both flags set,
                 // a click is silently ignored.
                 if (cBox1 && cBox2) {
+                    Preferences.setPermissionScreenValue(GetAllPermissionsActivity.this, "2");
                     dialogTOU.dismiss();
                     newActivity();
                 }

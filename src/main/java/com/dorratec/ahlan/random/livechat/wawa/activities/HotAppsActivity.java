@@ -42,6 +42,7 @@ public class HotAppsActivity extends AppCompatActivity {
     private Dialog dialog;
     private String isAppExit;
     private AdView mAdView;
+    private ValueEventListener moreAppsListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,9 +71,9 @@ public class HotAppsActivity extends AppCompatActivity {
         appsLink = new ArrayList<>();
         appsModelArrayList = new ArrayList<>();
 
-        // addValueEventListener fires again on every change to "more_apps", and each delivery
-        // rebuilds the lists from scratch.
-        FirebaseDatabase.getInstance().getReference().child("more_apps").addValueEventListener(new ValueEventListener() {
+        // addValueEventListener fires again on every change to "more_apps" until onDestroy removes
+        // it, and each delivery rebuilds the lists from scratch.
+        moreAppsListener = FirebaseDatabase.getInstance().getReference().child("more_apps").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
@@ -116,6 +117,12 @@ public class HotAppsActivity extends AppCompatActivity {
         adapter = new HotAppsAdapter(HotAppsActivity.this, appsImage, appsName, appsRating, appsLink);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        FirebaseDatabase.getInstance().getReference().child("more_apps").removeEventListener(moreAppsListener);
+        super.onDestroy();
     }
 
     @Override

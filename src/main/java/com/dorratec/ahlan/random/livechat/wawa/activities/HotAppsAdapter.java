@@ -35,7 +35,6 @@ public class HotAppsAdapter extends RecyclerView.Adapter<HotAppsAdapter.MyViewHo
     ArrayList<String> appsName;
     ArrayList<Float> appsRating;
     ArrayList<String> appsLink;
-    private CountDownTimer timer;
 
     public HotAppsAdapter(Context context, ArrayList<String> appsImage, ArrayList<String> appsName,
                           ArrayList<Float> appsRating, ArrayList<String> appsLink) {
@@ -69,8 +68,9 @@ public class HotAppsAdapter extends RecyclerView.Adapter<HotAppsAdapter.MyViewHo
                     context.startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse(appsLink.get(position))));
                 } catch (ActivityNotFoundException anf) {
-                    context.startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse(appsLink.get(position))));
+                    // The system chooser opens even when no app can handle the link, and says so.
+                    context.startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse(appsLink.get(position))), null));
                 }
             }
         });
@@ -79,8 +79,12 @@ public class HotAppsAdapter extends RecyclerView.Adapter<HotAppsAdapter.MyViewHo
         final int[] counter = {0};
         // The timer runs for ten seconds with one-second ticks, and the first tick comes right at
         // start. That puts the zoom-in at about 0 s and the zoom-out about five seconds later.
-        // Every bind creates a new timer and counter, and the field keeps only the latest timer.
-        timer = new CountDownTimer(10000, 1000) {
+        // Every bind creates a new timer and counter; a recycled holder's earlier timer is
+        // cancelled first, so it no longer zooms the reused view.
+        if (holder.timer != null) {
+            holder.timer.cancel();
+        }
+        holder.timer = new CountDownTimer(10000, 1000) {
             @Override
             public void onTick(long l) {
                 counter[0]++;
@@ -96,7 +100,7 @@ public class HotAppsAdapter extends RecyclerView.Adapter<HotAppsAdapter.MyViewHo
                 counter[0] = 0;
             }
         };
-        timer.start();
+        holder.timer.start();
     }
 
     @Override
@@ -109,6 +113,7 @@ public class HotAppsAdapter extends RecyclerView.Adapter<HotAppsAdapter.MyViewHo
         TextView textView;
         RatingBar ratingBar;
         Button button;
+        CountDownTimer timer;
 
         private MyViewHolder(View itemView) {
             super(itemView);

@@ -34,6 +34,8 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.MutableData;
+import com.google.firebase.database.Transaction;
 import com.google.firebase.database.ValueEventListener;
 
 import java.text.SimpleDateFormat;
@@ -53,14 +55,19 @@ public class RealCallMainActivity extends AppCompatActivity {
 
     /**
      * True means no waiting user has been seen. The "online_users" listener sets it false and
-     * fills value when a key is present.
+     * fills value when a key is present; the matching transaction sets both for its branch.
      */
     boolean flag = true;
     /**
      * Cleared on pause, back and destroy so the single delayed matching task does nothing once the
-     * screen is left. Resuming sets it again, but the task is not scheduled a second time.
+     * screen is left. A task that came due while paused is kept in pausedMatching, and resuming
+     * posts it again.
      */
     boolean isActivityLive = true;
+    private Runnable pausedMatching;
+    /** Removed again in onDestroy; onlineUsersListener stays null without a network. */
+    private ValueEventListener onlineUsersListener;
+    private ValueEventListener randomIdsListener;
     int REQUEST_MICROPHONE = 67;
     int REQUEST_PHONE = 66;
     private static final String LOG_TAG = "RealCallMainActivity";
@@ -112,49 +119,67 @@ public class RealCallMainActivity extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                // The branch is chosen from whatever the listener delivered within the 5000 ms. If
-                // no snapshot has arrived yet, flag is still true and this device becomes the
-                // first user.
-                if (isActivityLive)
-                    if (!flag) {
-                        try {
-                            // Joining path: value is the waiting user's key, used both as the
-                            // second_user child and as the room id.
-                            DatabaseReference mRef = FirebaseDatabase.getInstance().getReference().child("second_user").child(value);
+                if (!isActivityLive) {
+                    // The wait ran out while paused (a permission prompt, say): onResume runs it.
+                    pausedMatching = this;
+                    return;
+                }
+                // Without a network at start the warning dialog stays up, and only its button
+                // leaves this screen.
+                if (onlineUsersListener == null) {
+                    return;
+                }
+                // The key is a timestamp string; see getCurrentDateTimeMS.
+                final String key = getCurrentDateTimeMS();
+                // One transaction on "online_users" (a single key, not a list) either takes the
+                // waiting user's key and clears the slot, so later devices read null and publish
+                // their own key, or, when nobody waits, publishes this device's key. Two devices
+                // that finish their wait together can neither join the same user nor overwrite
+                // each other's key.
+                FirebaseDatabase.getInstance().getReference().child("online_users").runTransaction(new Transaction.Handler() {
+                    @NonNull
+                    @Override
+                    public Transaction.Result doTransaction(@NonNull MutableData currentData) {
+                        value = currentData.getValue(String.class);
+                        currentData.setValue(value == null ? key : null);
+                        return Transaction.success(currentData);
+                    }
+
+                    @Override
+                    public void onComplete(DatabaseError error, boolean committed, DataSnapshot currentData) {
+                        // The slot holds this device's key only when nobody was waiting.
+                        flag = currentData.getValue() != null;
+                        if (!flag) {
+                            try {
+                                // Joining path: value is the waiting user's key, used both as the
+                                // second_user child and as the room id.
+                                DatabaseReference mRef = FirebaseDatabase.getInstance().getReference().child("second_user").child(value);
+                                String imageUrl = Preferences.getImageUrl(RealCallMainActivity.this);
+                                String totalHearts = Preferences.getTotalHearts(RealCallMainActivity.this);
+                                String totalLikes = Preferences.getTotalLikes(RealCallMainActivity.this);
+                                String userName = Preferences.getUserName(RealCallMainActivity.this);
+                                String gender = Preferences.getGender(RealCallMainActivity.this);
+
+                                OnlineUser u = new OnlineUser(imageUrl, totalLikes, totalHearts, userName, gender);
+                                mRef.setValue(u);
+
+                            } catch (Exception ignored) {
+                            }
+                            connectToRoom(value, "second");
+                        } else {
                             String imageUrl = Preferences.getImageUrl(RealCallMainActivity.this);
                             String totalHearts = Preferences.getTotalHearts(RealCallMainActivity.this);
                             String totalLikes = Preferences.getTotalLikes(RealCallMainActivity.this);
                             String userName = Preferences.getUserName(RealCallMainActivity.this);
-                            String gender = Preferences.getGender(RealCallMainActivity.this);
 
-                            OnlineUser u = new OnlineUser(imageUrl, totalLikes, totalHearts, userName, gender);
+                            DatabaseReference mRef = FirebaseDatabase.getInstance().getReference().child("first_user").child(key);
+                            OnlineUser u = new OnlineUser(imageUrl, totalLikes, totalHearts, userName, Preferences.getGender(RealCallMainActivity.this));
                             mRef.setValue(u);
-
-                        } catch (Exception ignored) {
+                            flag = false;
+                            connectToRoom(key, "first");
                         }
-                        // Clearing the slot after joining makes later devices read null and
-                        // publish their own key instead of joining this one.
-                        FirebaseDatabase.getInstance().getReference().child("online_users").removeValue();
-                        connectToRoom(value, "second");
-                    } else {
-                        String imageUrl = Preferences.getImageUrl(RealCallMainActivity.this);
-                        String totalHearts = Preferences.getTotalHearts(RealCallMainActivity.this);
-                        String totalLikes = Preferences.getTotalLikes(RealCallMainActivity.this);
-                        String userName = Preferences.getUserName(RealCallMainActivity.this);
-
-                        // The key is a timestamp string, so two devices publishing within the same
-                        // second write the same key.
-                        String key = getCurrentDateTimeMS();
-                        // "online_users" holds a single key, not a list; this write replaces any
-                        // key already there.
-                        FirebaseDatabase.getInstance().getReference().child("online_users").setValue(key);
-
-                        DatabaseReference mRef = FirebaseDatabase.getInstance().getReference().child("first_user").child(key);
-                        OnlineUser u = new OnlineUser(imageUrl, totalLikes, totalHearts, userName, Preferences.getGender(RealCallMainActivity.this));
-                        mRef.setValue(u);
-                        flag = false;
-                        connectToRoom(key, "first");
                     }
+                });
             }
         }, 5000);
         // Camera and audio are asked for in two separate calls with different request codes. The
@@ -177,10 +202,9 @@ public class RealCallMainActivity extends AppCompatActivity {
 
 
         } else {
-            // Attached only when a network is up. Without one, flag stays true and the delayed
-            // task takes the first-user branch unless the dialog's button has already finished the
-            // activity.
-            FirebaseDatabase.getInstance().getReference().child("online_users").addValueEventListener(new ValueEventListener() {
+            // Attached only when a network is up. Without one, the delayed task does nothing and
+            // the dialog's button finishes the activity.
+            onlineUsersListener = FirebaseDatabase.getInstance().getReference().child("online_users").addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
 
@@ -248,13 +272,13 @@ public class RealCallMainActivity extends AppCompatActivity {
     }
 
     /**
-     * Pattern "yyMMddhhmmssMs" gives a two-digit year, month, day, 12-hour hour, minutes and
-     * seconds, then month and second again unpadded. Morning and evening at the same clock reading
-     * therefore give the same string.
+     * Pattern "yyMMddHHmmssSSS" gives a two-digit year, month, day, 24-hour hour, minutes, seconds
+     * and milliseconds, so keys published within one second, or twelve hours apart at the same
+     * clock reading, differ.
      */
     public static String getCurrentDateTimeMS() {
         Date date = new Date();
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyMMddhhmmssMs");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyMMddHHmmssSSS");
         return simpleDateFormat.format(date);
     }
 
@@ -305,14 +329,14 @@ public class RealCallMainActivity extends AppCompatActivity {
 
         final List<String> fakeUserIdsList = new ArrayList<>();
 
-        FirebaseDatabase.getInstance().getReference("userRandomIds").addValueEventListener(new ValueEventListener() {
+        randomIdsListener = FirebaseDatabase.getInstance().getReference("userRandomIds").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
 
                 if (snapshot.exists()) {
+                    // Every change event brings the whole node, so the pool is rebuilt from it.
+                    fakeUserIdsList.clear();
                     for (DataSnapshot data : snapshot.getChildren()) {
-                        // Keys are appended on every change event and the list is never cleared,
-                        // so keys from earlier snapshots stay in the pool.
                         fakeUserIdsList.add(data.getKey().toString());
                     }
 
@@ -330,8 +354,9 @@ public class RealCallMainActivity extends AppCompatActivity {
                         int number = Integer.parseInt(string);
                         // Keys above 100 leave fakeVideoCallData null, so the call starts without
                         // profile extras.
+                        // The record is read once, so no listener stays behind for an earlier pick.
                         if (number <= 100) {
-                            FirebaseDatabase.getInstance().getReference().child("userRandom").child(randomMatchedUser).addValueEventListener(new ValueEventListener() {
+                            FirebaseDatabase.getInstance().getReference().child("userRandom").child(randomMatchedUser).addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                                     if (snapshot.exists()) {
@@ -364,6 +389,10 @@ public class RealCallMainActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         isActivityLive = false;
+        if (onlineUsersListener != null) {
+            FirebaseDatabase.getInstance().getReference().child("online_users").removeEventListener(onlineUsersListener);
+        }
+        FirebaseDatabase.getInstance().getReference("userRandomIds").removeEventListener(randomIdsListener);
         super.onDestroy();
     }
 
@@ -377,6 +406,10 @@ public class RealCallMainActivity extends AppCompatActivity {
     public void onResume() {
         isActivityLive = true;
         super.onResume();
+        if (pausedMatching != null) {
+            new Handler().post(pausedMatching);
+            pausedMatching = null;
+        }
     }
 
 }

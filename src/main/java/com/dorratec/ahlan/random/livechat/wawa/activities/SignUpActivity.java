@@ -468,8 +468,8 @@ public class SignUpActivity extends AppCompatActivity {
 
     private String getCurrentDateTimeMS() {
         Date date = new Date();
-        // Same pattern as in RealCallMainActivity: a 12-hour hour, and the month and second
-        // repeated unpadded at the end. Lint is suppressed because no locale is given.
+        // A 12-hour hour, and the month and second repeated unpadded at the end. Lint is
+        // suppressed because no locale is given.
         @SuppressLint("SimpleDateFormat") SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyMMddhhmmssMs");
         return simpleDateFormat.format(date);
     }

@@ -80,13 +80,16 @@ public class FemalCallActivity extends AppCompatActivity
     private boolean isHearts = false;
     private String onlineUserRoomId;
     DatabaseReference onlineUserDabaseReference;
+    /** Removed from onlineUserDabaseReference in onDestroy. */
+    private ValueEventListener onlineUserListener;
 
     /**
      * Gates the one-shot 15 s fallback. Cleared in onPause and onDestroy, set again in onResume.
-     * If the timer fires while paused, the fallback is skipped for good, because it is never
-     * posted again.
+     * If the timer fires while paused, the fallback is kept in pausedFallback and onResume posts
+     * it again.
      */
     private boolean handlerRun = true;
+    private Runnable pausedFallback;
 
     TemplateView templat;
     ColorDrawable background;
@@ -187,7 +190,7 @@ public class FemalCallActivity extends AppCompatActivity
         // still equals this roomId.
         onlineUserDabaseReference = FirebaseDatabase.getInstance().getReference()
                 .child("online_users");
-        onlineUserDabaseReference.addValueEventListener(new ValueEventListener()
+        onlineUserListener = onlineUserDabaseReference.addValueEventListener(new ValueEventListener()
         {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot)
@@ -208,8 +211,8 @@ public class FemalCallActivity extends AppCompatActivity
         // Fall back to the fake call if no peer connected within 15 seconds.
         new Handler().postDelayed(new Runnable()
         {
-            // Runs once on the main thread. It checks handlerRun first, so a paused or destroyed
-            // activity never falls back.
+            // Runs on the main thread. It checks handlerRun first, so a paused or destroyed
+            // activity doesn't fall back now; a paused one does when it resumes.
             public void run()
             {
                 if (handlerRun)
@@ -219,6 +222,10 @@ public class FemalCallActivity extends AppCompatActivity
                         callFakeVideoActivity();
 
                     }
+                }
+                else
+                {
+                    pausedFallback = this;
                 }
             }
         }, 15000);
@@ -283,8 +290,6 @@ public class FemalCallActivity extends AppCompatActivity
         // most once per activity instance.
         if (!isLikes && heartOrlike.equals("likes"))
         {
-            // Set before the count is read, so a throw below still uses up this call's one like.
-            isLikes = true;
             if (callingUser.getLikes() != null && !callingUser.getLikes().equals(""))
             {
                 int likes;
@@ -297,11 +302,13 @@ public class FemalCallActivity extends AppCompatActivity
                 firebaseDatabase.child("likes").setValue(String.valueOf((1)));
 
             }
+            // Set once the like is written, so a tap before the peer's profile has loaded, which
+            // throws above, leaves the like for a later tap.
+            isLikes = true;
             binding.imgLike.setImageDrawable(getResources().getDrawable(R.drawable.ic_like_filled));
         }
         else if (!isHearts && heartOrlike.equals("hearts"))
         {
-            isHearts = true;
             if (callingUser.getHearts() != null && !callingUser.getHearts().equals(""))
             {
                 int hearts;
@@ -314,6 +321,7 @@ public class FemalCallActivity extends AppCompatActivity
                 firebaseDatabase.child("hearts").setValue(String.valueOf((1)));
 
             }
+            isHearts = true;
             binding.imgHeart.setImageDrawable(getResources().getDrawable(R.drawable.ic_favorite_red));
 
         }
@@ -451,8 +459,13 @@ public class FemalCallActivity extends AppCompatActivity
         super.onResume();
 
         activityRunning = true;
-        // Re-arms the flag only. A fallback that already fired during the pause is not rerun.
+        // Re-arms the flag, and reruns a fallback that fired during the pause.
         handlerRun = true;
+        if (pausedFallback != null)
+        {
+            new Handler().post(pausedFallback);
+            pausedFallback = null;
+        }
 
 
         if (peerConnectionClient != null)
@@ -477,6 +490,7 @@ public class FemalCallActivity extends AppCompatActivity
         // Cleared before teardown so a pending fallback cannot start another screen from a
         // destroyed activity.
         handlerRun = false;
+        onlineUserDabaseReference.removeEventListener(onlineUserListener);
         disconnect();
         if (logToast != null)
         {

@@ -81,9 +81,16 @@ public class RealCallActivity extends AppCompatActivity implements AppRTCClient.
     private boolean isLikes = false;
     private boolean isHearts = false;
     private boolean handlerRun = true;
+    private Runnable pausedFallback;
     String roomId;
     private OnlineUser callingUser;
     DatabaseReference onlineUserDabaseReference;
+    /** The nodes this screen listens on, each with its listener; onDestroy removes them. */
+    private ValueEventListener onlineUserListener;
+    private DatabaseReference ownNodeReference;
+    private ValueEventListener ownNodeListener;
+    private DatabaseReference peerNodeReference;
+    private ValueEventListener peerNodeListener;
     private String onlineUserRoomId;
     ImageView animation;
 
@@ -127,7 +134,7 @@ public class RealCallActivity extends AppCompatActivity implements AppRTCClient.
 
         // Holds the last "online_users" value so exit paths clear that node only when it still
         // names this room.
-        onlineUserDabaseReference.addValueEventListener(new ValueEventListener() {
+        onlineUserListener = onlineUserDabaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
 
@@ -147,12 +154,13 @@ public class RealCallActivity extends AppCompatActivity implements AppRTCClient.
             @Override
             public void run() {
                 // handlerRun is cleared in onPause and onDestroy, so a timeout that fires in the
-                // background does nothing. onResume sets it again, so a resume within the 15
-                // seconds keeps the fallback armed.
+                // background does nothing yet: onResume sets it again and runs the kept timeout.
                 if (handlerRun) {
                     if (!iceConnected) {
                         callFakeVideoActivity();
                     }
+                } else {
+                    pausedFallback = this;
                 }
             }
         }, 15000);
@@ -195,7 +203,8 @@ public class RealCallActivity extends AppCompatActivity implements AppRTCClient.
         // animates. Node "7" does neither, so the stored total stays "4". A value that isn't a
         // number throws inside the try and is ignored. Hearts and likes have separate try blocks
         // so a failure in one still lets the other run.
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        ownNodeReference = databaseReference;
+        ownNodeListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
 
@@ -290,7 +299,8 @@ public class RealCallActivity extends AppCompatActivity implements AppRTCClient.
      * Writes into the peer's node, the opposite of the one onCreate listens on. isLikes and
      * isHearts allow each type once per activity instance. The new value is the peer's last seen
      * count plus one, stored as a string: "9" becomes "10", and null or "" becomes "1".
-     * callingUser is only assigned by the listener that updateVideoView adds after ICE connects.
+     * callingUser is only assigned by the listener that updateVideoView adds after ICE connects;
+     * a tap before then throws before its flag is set, so a later tap still counts.
      */
     private void addLikesOrHeart(String type) {
         DatabaseReference databaseReference;
@@ -300,22 +310,22 @@ public class RealCallActivity extends AppCompatActivity implements AppRTCClient.
             databaseReference = FirebaseDatabase.getInstance().getReference().child("first_user").child(roomId);
         }
         if (!isLikes && type.equals("likes")) {
-            isLikes = true;
             if (callingUser.getLikes() != null && !callingUser.getLikes().equals("")) {
                 int likes = Integer.valueOf(callingUser.getLikes());
                 databaseReference.child("likes").setValue(String.valueOf(likes + 1));
             } else {
                 databaseReference.child("likes").setValue(String.valueOf(1));
             }
+            isLikes = true;
             binding.imgLike.setImageDrawable(getResources().getDrawable(R.drawable.ic_like_filled));
         } else if (!isHearts && type.equals("hearts")) {
-            isHearts = true;
             if (callingUser.getHearts() != null && !callingUser.getHearts().equals("")) {
                 int hearts = Integer.valueOf(callingUser.getHearts());
                 databaseReference.child("hearts").setValue(String.valueOf(hearts + 1));
             } else {
                 databaseReference.child("hearts").setValue(String.valueOf(1));
             }
+            isHearts = true;
             binding.imgHeart.setImageDrawable(getResources().getDrawable(R.drawable.ic_favorite_red));
 
         }
@@ -425,6 +435,10 @@ public class RealCallActivity extends AppCompatActivity implements AppRTCClient.
         super.onResume();
         this.activityRunning = true;
         handlerRun = true;
+        if (pausedFallback != null) {
+            new Handler().post(pausedFallback);
+            pausedFallback = null;
+        }
         if (this.peerConnectionClient != null) {
             this.peerConnectionClient.startVideoSource();
         }
@@ -439,12 +453,19 @@ public class RealCallActivity extends AppCompatActivity implements AppRTCClient.
 
     /**
      * handlerRun is cleared first so a pending timeout can't start the fake call after
-     * destruction. disconnect() releases both video views, which must happen before the EGL base
-     * they were initialised with is released.
+     * destruction, and the database listeners are removed. disconnect() releases both video views,
+     * which must happen before the EGL base they were initialised with is released.
      */
     @Override
     protected void onDestroy() {
         handlerRun = false;
+        onlineUserDabaseReference.removeEventListener(onlineUserListener);
+        if (ownNodeListener != null) {
+            ownNodeReference.removeEventListener(ownNodeListener);
+        }
+        if (peerNodeListener != null) {
+            peerNodeReference.removeEventListener(peerNodeListener);
+        }
         disconnect();
         if (this.logToast != null) {
             this.logToast.cancel();
@@ -539,7 +560,8 @@ public class RealCallActivity extends AppCompatActivity implements AppRTCClient.
             // The peer's profile is read from the opposite node to this side's own.
             if (getIntent().getStringExtra("first_or_second").equals("first")) {
                 DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child("second_user").child(roomId);
-                databaseReference.addValueEventListener(new ValueEventListener() {
+                peerNodeReference = databaseReference;
+                peerNodeListener = databaseReference.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
                         if (snapshot.exists()) {
@@ -580,7 +602,8 @@ public class RealCallActivity extends AppCompatActivity implements AppRTCClient.
                 });
             } else {
                 DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child("first_user").child(roomId);
-                databaseReference.addValueEventListener(new ValueEventListener() {
+                peerNodeReference = databaseReference;
+                peerNodeListener = databaseReference.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
                         if (snapshot.exists()) {

@@ -46,6 +46,15 @@ public class EntryScreensTest {
     }
 
     @Test
+    public void termsComeBackOnTheNextRunUntilAccepted() {
+        launch(GetAllPermissionsActivity.class);
+        GetAllPermissionsActivity next = launch(GetAllPermissionsActivity.class);
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(next).getNextStartedActivity());
+    }
+
+    @Test
     public void acceptIsIgnoredUntilBothBoxesAreTicked() {
         GetAllPermissionsActivity activity = launch(GetAllPermissionsActivity.class);
         Dialog terms = ShadowDialog.getLatestDialog();

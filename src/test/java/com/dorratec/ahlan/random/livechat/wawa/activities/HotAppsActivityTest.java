@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -26,6 +28,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -65,6 +68,31 @@ public class HotAppsActivityTest {
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("http://127.0.0.1/a2", view.getDataString());
+    }
+
+    @Test
+    public void installForALinkNoAppOpensFallsBackToTheChooser() {
+        moreApps.setValue(Map.of("a1", app("a1", "App 1", "1")));
+        HotAppsActivity activity = open(new Intent(context, HotAppsActivity.class));
+        idle(100);
+        ResolveInfo chooser = new ResolveInfo();
+        chooser.activityInfo = new ActivityInfo();
+        chooser.activityInfo.packageName = "android";
+        chooser.activityInfo.name = "ChooserActivity";
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_CHOOSER), chooser);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ((RecyclerView) activity.findViewById(R.id.hotApps)).getChildAt(0).findViewById(R.id.appInstall).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, started.getAction());
+        assertEquals("http://127.0.0.1/a1", ((Intent) started.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
+    }
+
+    @Test
+    public void aClosedScreenNoLongerTakesChanges() {
+        HotAppsActivity activity = Robolectric.buildActivity(HotAppsActivity.class).setup().pause().stop().destroy().get();
+        moreApps.setValue(Map.of("a1", app("a1", "App 1", "1")));
+        idle(100);
+        assertTrue(activity.appsName.isEmpty());
     }
 
     @Test

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,13 +72,47 @@ public class RealCallMainActivityTest {
     }
 
     @Test
+    public void twoDevicesEndingTheirWaitTogetherNeitherShareTheWaitingUserNorOverwriteKeys() {
+        FirebaseDatabase.getInstance().getReference().child("online_users").setValue("k1");
+        // Both are created before either is shown, so their waits end at the same moment.
+        ActivityController<RealCallMainActivity> first = Robolectric.buildActivity(RealCallMainActivity.class).create();
+        ActivityController<RealCallMainActivity> second = Robolectric.buildActivity(RealCallMainActivity.class).create();
+        RealCallMainActivity one = first.start().resume().visible().get();
+        RealCallMainActivity two = second.start().resume().visible().get();
+        idle(5000);
+        Intent a = assertNext(one, RealCallActivity.class), b = assertNext(two, RealCallActivity.class);
+        Intent joined = "second".equals(a.getStringExtra("first_or_second")) ? a : b;
+        Intent published = joined == a ? b : a;
+        assertEquals("k1", joined.getStringExtra("org.appspot.apprtc.ROOMID"));
+        assertEquals("second", joined.getStringExtra("first_or_second"));
+        assertEquals("first", published.getStringExtra("first_or_second"));
+        assertEquals(published.getStringExtra("org.appspot.apprtc.ROOMID"), read("online_users"));
+    }
+
+    @Test
+    public void aWaitEndingWhilePausedSearchesOnResume() {
+        ActivityController<RealCallMainActivity> search = Robolectric.buildActivity(RealCallMainActivity.class).setup();
+        search.pause();
+        idle(5000);
+        assertNull(shadowOf(search.get()).getNextStartedActivity());
+        search.resume();
+        idle(0);
+        assertEquals("first", assertNext(search.get(), RealCallActivity.class).getStringExtra("first_or_second"));
+    }
+
+    @Test
     public void backReturnsToTheChooserAndCancelsTheSearch() {
-        RealCallMainActivity search = Robolectric.setupActivity(RealCallMainActivity.class);
+        ActivityController<RealCallMainActivity> controller = Robolectric.buildActivity(RealCallMainActivity.class).setup();
+        RealCallMainActivity search = controller.get();
         search.onBackPressed();
         assertNext(search, MainActivity.class);
         idle(5000);
         assertNull(shadowOf(search).getNextStartedActivity());
         assertNull(read("online_users"));
+        controller.pause().stop().destroy();
+        FirebaseDatabase.getInstance().getReference().child("online_users").setValue("k2");
+        idle(0);
+        assertTrue(search.flag);
     }
 
     @Test

@@ -136,6 +136,16 @@ public class RealCallActivityTest {
         assertNull(read("first_user/" + room));
     }
 
+    @Test
+    public void aClosedScreenNoLongerStoresItsOwnNodesCounts() throws Exception {
+        start("first", null);
+        settle();
+        screens.remove(0).pause().stop().destroy();
+        db.child("first_user").child(room).child("likes").setValue("5");
+        settle();
+        assertEquals("4", Preferences.getTotalLikes(context));
+    }
+
     private RealCallActivity start(String side, String id) {
         Intent intent = new Intent(context, RealCallActivity.class)
                 .putExtra("org.appspot.apprtc.ROOMID", room).putExtra("first_or_second", side);
