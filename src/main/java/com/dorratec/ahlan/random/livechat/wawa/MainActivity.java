@@ -250,13 +250,13 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
     private void setupDynamicDrawables() {
         final BadgeDrawable drawable = new BadgeDrawable(Color.RED, 80, 50, 3, 3);
-        final SegmentedButton leftButton = (SegmentedButton) findViewById(R.id.left_button);
+        final SegmentedButton leftButton = findViewById(R.id.left_button);
         leftButton.setDrawable(drawable);
 
-        final SegmentedButton rightButton = (SegmentedButton) findViewById(R.id.right_button);
+        final SegmentedButton rightButton = findViewById(R.id.right_button);
 
         SegmentedButtonGroup dynamicDrawableGroup =
-                (SegmentedButtonGroup) findViewById(R.id.dynamic_drawable_group);
+                findViewById(R.id.dynamic_drawable_group);
         dynamicDrawableGroup.setOnClickedButtonListener(new SegmentedButtonGroup.OnClickedButtonListener() {
             // Only the left button bumps the badge. requestLayout is needed so the button
             // remeasures and redraws the drawable with the new count.
@@ -431,7 +431,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                     // Every update brings the whole node, so the list is rebuilt from it.
                     fakeUserIdsList.clear();
                     for (DataSnapshot ds : snapshot.getChildren()) {
-                        fakeUserIdsList.add(ds.getKey().toString());
+                        fakeUserIdsList.add(ds.getKey());
                     }
 
                     if(fakeUserIdsList.size()>0)

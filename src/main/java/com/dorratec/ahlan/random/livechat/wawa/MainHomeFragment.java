@@ -116,8 +116,8 @@ public class MainHomeFragment extends Fragment {
             }
         });
 
-        viewPager = (ViewPager) rootView.findViewById(R.id.viewPager);
-        myCustomPagerAdapter = new com.dorratec.ahlan.random.livechat.wawa.SliderAdapter(getActivity(), images);
+        viewPager = rootView.findViewById(R.id.viewPager);
+        myCustomPagerAdapter = new SliderAdapter(getActivity(), images);
 
         viewPager.setAdapter(myCustomPagerAdapter);
         float density = getResources().getDisplayMetrics().density;

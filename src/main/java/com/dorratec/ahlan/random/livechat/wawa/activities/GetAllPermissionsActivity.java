@@ -50,7 +50,7 @@ public class GetAllPermissionsActivity extends AppCompatActivity {
         // not been shown yet, and any other value skips the dialog.
         String per = Preferences.getPermissionScreenValue(GetAllPermissionsActivity.this);
 
-        ImageView imgLogo = (ImageView) findViewById(R.id.imgSplash);
+        ImageView imgLogo = findViewById(R.id.imgSplash);
         Glide.with(this).asGif().load(R.drawable.gif_loading_min).into(imgLogo);
 
         // The stored value becomes "2" only when the user accepts, so the dialog appears on every
@@ -93,7 +93,7 @@ public class GetAllPermissionsActivity extends AppCompatActivity {
         layoutParams.width = width;
         layoutParams.height = height;
 
-        TextView tou = (TextView) dialogTOU.findViewById(R.id.tou);
+        TextView tou = dialogTOU.findViewById(R.id.tou);
         // The terms text is hard-coded HTML rendered through Html.fromHtml, with breaks written as
         // br tags. Wording changes belong in this string, not in layout resources.
         tou.setText(Html.fromHtml("Terms of Use<br/><br/>" +
@@ -178,7 +178,7 @@ public class GetAllPermissionsActivity extends AppCompatActivity {
                 "mentioned above. We reserve the right to change or amend these rules from time to time. " +
                 "We will attempt to notify users of such changes; however, it is the responsibility of " +
                 "all users on This App to track these changes themselves. "));
-        acceptTOU = (Button) dialogTOU.findViewById(R.id.acceptTOU);
+        acceptTOU = dialogTOU.findViewById(R.id.acceptTOU);
         acceptTOU.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -192,7 +192,7 @@ public class GetAllPermissionsActivity extends AppCompatActivity {
             }
         });
 
-        final CheckBox checkBox1 = (CheckBox) dialogTOU.findViewById(R.id.checkbox1);
+        final CheckBox checkBox1 = dialogTOU.findViewById(R.id.checkbox1);
         // Each click copies isChecked into the flag and swaps the button background between btn_bg
         // and btn_bg_disable. checkBox2 repeats this logic, so the two handlers must be changed
         // together.
@@ -211,7 +211,7 @@ public class GetAllPermissionsActivity extends AppCompatActivity {
                 }
             }
         });
-        final CheckBox checkBox2 = (CheckBox) dialogTOU.findViewById(R.id.checkbox2);
+        final CheckBox checkBox2 = dialogTOU.findViewById(R.id.checkbox2);
         checkBox2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

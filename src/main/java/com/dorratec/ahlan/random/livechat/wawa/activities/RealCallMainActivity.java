@@ -105,7 +105,7 @@ public class RealCallMainActivity extends AppCompatActivity {
          *Icon Load GiF
 
          */
-        final Typewriter typewriter = (Typewriter) findViewById(R.id.typewriter);
+        final Typewriter typewriter = findViewById(R.id.typewriter);
         typewriter.setCharacterDelay(150);
         typewriter.animateText("Searching User...");
         // Starts loading a random profile in the background; connectToRoom uses it only if it has
@@ -337,7 +337,7 @@ public class RealCallMainActivity extends AppCompatActivity {
                     // Every change event brings the whole node, so the pool is rebuilt from it.
                     fakeUserIdsList.clear();
                     for (DataSnapshot data : snapshot.getChildren()) {
-                        fakeUserIdsList.add(data.getKey().toString());
+                        fakeUserIdsList.add(data.getKey());
                     }
 
                     if (fakeUserIdsList.size() > 0) {

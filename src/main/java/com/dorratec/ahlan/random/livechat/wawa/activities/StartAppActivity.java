@@ -161,10 +161,10 @@ public class StartAppActivity extends AppCompatActivity {
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
-        TextView tou = (TextView) dialogTOU.findViewById(R.id.tou);
+        TextView tou = dialogTOU.findViewById(R.id.tou);
         tou.setText(R.string.terms_and_condition);
 
-        acceptTOU = (Button) dialogTOU.findViewById(R.id.acceptTOU);
+        acceptTOU = dialogTOU.findViewById(R.id.acceptTOU);
         acceptTOU.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -112,6 +112,6 @@ public class UserFeedbackActivity extends AppCompatActivity {
         send.putExtra(Intent.EXTRA_SUBJECT, EDIT_TEXT_SUBJECT);
         send.putExtra(Intent.EXTRA_TEXT, MESSAGE);
 
-        startActivity((Intent.createChooser(send, "Send Feedback:")));
+        startActivity(Intent.createChooser(send, "Send Feedback:"));
     }
 }

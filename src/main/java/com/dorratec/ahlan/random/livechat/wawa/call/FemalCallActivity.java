@@ -37,7 +37,6 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
-import com.varunest.sparkbutton.SparkButton;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,11 +113,11 @@ public class FemalCallActivity extends AppCompatActivity
         // Start in the searching state. The call panel and user info only appear once
         // updateVideoView sees iceConnected.
         binding.lolUserInfo.setVisibility(View.GONE);
-        ((SparkButton) findViewById(R.id.imgSpark)).setVisibility(View.GONE);
+        findViewById(R.id.imgSpark).setVisibility(View.GONE);
         binding.rolSearching.setVisibility(View.VISIBLE);
         binding.rolCall.setVisibility(View.GONE);
 
-        ProgressBar progressBar = (ProgressBar) findViewById(R.id.spin_kit);
+        ProgressBar progressBar = findViewById(R.id.spin_kit);
         Sprite doubleBounce = new DoubleBounce();
         progressBar.setIndeterminateDrawable(doubleBounce);
 
@@ -294,12 +293,12 @@ public class FemalCallActivity extends AppCompatActivity
             {
                 int likes;
                 likes = Integer.valueOf(callingUser.getLikes());
-                firebaseDatabase.child("likes").setValue(String.valueOf((likes + 1)));
+                firebaseDatabase.child("likes").setValue(String.valueOf(likes + 1));
 
             }
             else
             {
-                firebaseDatabase.child("likes").setValue(String.valueOf((1)));
+                firebaseDatabase.child("likes").setValue(String.valueOf(1));
 
             }
             // Set once the like is written, so a tap before the peer's profile has loaded, which
@@ -313,12 +312,12 @@ public class FemalCallActivity extends AppCompatActivity
             {
                 int hearts;
                 hearts = Integer.valueOf(callingUser.getHearts());
-                firebaseDatabase.child("hearts").setValue(String.valueOf((hearts + 1)));
+                firebaseDatabase.child("hearts").setValue(String.valueOf(hearts + 1));
 
             }
             else
             {
-                firebaseDatabase.child("hearts").setValue(String.valueOf((1)));
+                firebaseDatabase.child("hearts").setValue(String.valueOf(1));
 
             }
             isHearts = true;

@@ -113,7 +113,7 @@ public class RealCallActivity extends AppCompatActivity implements AppRTCClient.
         animation = findViewById(R.id.animation);
         Glide.with(this).asGif().load(R.drawable.gif_loading_min).into(animation);
 
-        Typewriter typewriter = (Typewriter) findViewById(R.id.typewriter);
+        Typewriter typewriter = findViewById(R.id.typewriter);
         // At 150 ms per character, "Connecting Call..." (18 characters) takes about 2.7 seconds to
         // type out.
         typewriter.setCharacterDelay(150);
