@@ -120,7 +120,6 @@ public class MainHomeFragment extends Fragment {
         myCustomPagerAdapter = new SliderAdapter(getActivity(), images);
 
         viewPager.setAdapter(myCustomPagerAdapter);
-        float density = getResources().getDisplayMetrics().density;
         NUM_PAGES = images.length;
 
         /*After setting the adapter use the timer */
@@ -163,8 +162,7 @@ public class MainHomeFragment extends Fragment {
      */
     private void onLolRealRandomCall() {
         if (mInterstitialAd.isLoaded()) {
-            final ProgressDialog progressDialog;
-            progressDialog = new ProgressDialog(getContext());
+            final ProgressDialog progressDialog = new ProgressDialog(getContext());
             progressDialog.setMessage("Loading Ad...");
             progressDialog.show();
             Handler handler = new Handler();

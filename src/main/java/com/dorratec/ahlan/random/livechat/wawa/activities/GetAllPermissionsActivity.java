@@ -84,14 +84,12 @@ public class GetAllPermissionsActivity extends AppCompatActivity {
         final Dialog dialogTOU = new Dialog(this);
         dialogTOU.setContentView(R.layout.terms_of_use_dialog);
         dialogTOU.setCancelable(false);
-        int width = WindowManager.LayoutParams.MATCH_PARENT;
-        int height = WindowManager.LayoutParams.WRAP_CONTENT;
         // The params are copied from the dialog window and widened to full width here. They are
         // applied only just before show, after all content is in place.
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.copyFrom(dialogTOU.getWindow().getAttributes());
-        layoutParams.width = width;
-        layoutParams.height = height;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
         TextView tou = dialogTOU.findViewById(R.id.tou);
         // The terms text is hard-coded HTML rendered through Html.fromHtml, with breaks written as

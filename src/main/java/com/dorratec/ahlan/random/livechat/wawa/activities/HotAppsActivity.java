@@ -139,12 +139,10 @@ public class HotAppsActivity extends AppCompatActivity {
         // A null background removes the window's default frame, so only the layout's own
         // background shows.
         dialog.getWindow().setBackgroundDrawable(null);
-        int width = WindowManager.LayoutParams.MATCH_PARENT;
-        int height = WindowManager.LayoutParams.WRAP_CONTENT;
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.copyFrom(dialog.getWindow().getAttributes());
-        layoutParams.width = width;
-        layoutParams.height = height;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         Button cancel = dialog.findViewById(R.id.btnCancel);
         Button disconnect = dialog.findViewById(R.id.btnDisconnect);
         TextView lblClose = dialog.findViewById(R.id.lblClose);

@@ -348,10 +348,7 @@ public class RealCallMainActivity extends AppCompatActivity {
                         // Each key must contain "r" followed by digits only. For example, "user42"
                         // splits to ["use", "42"], giving 42; a key without "r", or with
                         // non-digits after it, throws here.
-                        String[] parts = randomMatchedUser.split("r");
-                        String string = parts[1];
-
-                        int number = Integer.parseInt(string);
+                        int number = Integer.parseInt(randomMatchedUser.split("r")[1]);
                         // Keys above 100 leave fakeVideoCallData null, so the call starts without
                         // profile extras.
                         // The record is read once, so no listener stays behind for an earlier pick.

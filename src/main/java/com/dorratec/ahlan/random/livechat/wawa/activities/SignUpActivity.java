@@ -88,8 +88,7 @@ public class SignUpActivity extends AppCompatActivity {
 
         MobileAds.initialize(this, getResources().getString(R.string.app_id));
 
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        binding.adView.loadAd(adRequest2);
+        binding.adView.loadAd(new AdRequest.Builder().build());
 
         myCalendar = Calendar.getInstance();
 

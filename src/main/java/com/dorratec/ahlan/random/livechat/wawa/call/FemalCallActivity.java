@@ -291,8 +291,7 @@ public class FemalCallActivity extends AppCompatActivity
         {
             if (callingUser.getLikes() != null && !callingUser.getLikes().equals(""))
             {
-                int likes;
-                likes = Integer.valueOf(callingUser.getLikes());
+                int likes = Integer.valueOf(callingUser.getLikes());
                 firebaseDatabase.child("likes").setValue(String.valueOf(likes + 1));
 
             }
@@ -310,8 +309,7 @@ public class FemalCallActivity extends AppCompatActivity
         {
             if (callingUser.getHearts() != null && !callingUser.getHearts().equals(""))
             {
-                int hearts;
-                hearts = Integer.valueOf(callingUser.getHearts());
+                int hearts = Integer.valueOf(callingUser.getHearts());
                 firebaseDatabase.child("hearts").setValue(String.valueOf(hearts + 1));
 
             }

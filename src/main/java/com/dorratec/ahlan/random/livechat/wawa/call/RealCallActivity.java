@@ -776,7 +776,6 @@ public class RealCallActivity extends AppCompatActivity implements AppRTCClient.
      * applied before the answer is created, and its bundled ICE candidates are added afterwards.
      */
     private void onConnectedToRoomInternal(final AppRTCClient.SignalingParameters signalingParameters) {
-        final long delta = System.currentTimeMillis() - this.callStartedTimeMs;
         this.signalingParameters = signalingParameters;
         final VideoCapturer videoCapturer = this.peerConnectionParameters.videoCallEnabled ? createVideoCapturer() : null;
         this.peerConnectionClient.createPeerConnection(this.rootEglBase.getEglBaseContext(), this.binding.localVideoView, this.remoteRenderers, videoCapturer, this.signalingParameters);
@@ -809,7 +808,6 @@ public class RealCallActivity extends AppCompatActivity implements AppRTCClient.
      */
     @Override
     public void onRemoteDescription(final SessionDescription sessionDescription) {
-        final long delta = System.currentTimeMillis() - this.callStartedTimeMs;
         runOnUiThread(() -> {
             if (this.peerConnectionClient == null) {
                 Log.e("CallActivity", "Received remote SDP for non-initilized peer connection.");
@@ -905,7 +903,6 @@ public class RealCallActivity extends AppCompatActivity implements AppRTCClient.
      */
     @Override
     public void onIceConnected() {
-        final long delta = System.currentTimeMillis() - this.callStartedTimeMs;
         runOnUiThread(() -> {
             this.iceConnected = true;
             callConnected();
