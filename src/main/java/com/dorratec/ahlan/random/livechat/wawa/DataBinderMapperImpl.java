@@ -47,19 +47,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(11);
 
     static {
-        // Each value must equal the matching LAYOUT_ constant and the case label in getDataBinder,
-        // or the wrong binding class is built.
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_call, 1);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_call_female, 2);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_call_new, 3);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_edit_user_profile, 4);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main_real, 5);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main_rtc, 6);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_privacy_and_term, 7);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_sign_up, 8);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_start_app, 9);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_user_feeedback, 10);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_profile, 11);
+        // The case labels in getDataBinder use the same LAYOUT_ constants.
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_call, LAYOUT_ACTIVITYCALL);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_call_female, LAYOUT_ACTIVITYCALLFEMALE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_call_new, LAYOUT_ACTIVITYCALLNEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_edit_user_profile, LAYOUT_ACTIVITYEDITUSERPROFILE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main_real, LAYOUT_ACTIVITYMAINREAL);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main_rtc, LAYOUT_ACTIVITYMAINRTC);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_privacy_and_term, LAYOUT_ACTIVITYPRIVACYANDTERM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_sign_up, LAYOUT_ACTIVITYSIGNUP);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_start_app, LAYOUT_ACTIVITYSTARTAPP);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_user_feeedback, LAYOUT_ACTIVITYUSERFEEEDBACK);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_profile, LAYOUT_FRAGMENTPROFILE);
     }
 
     @Override // androidx.databinding.DataBinderMapper
@@ -74,59 +73,59 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new RuntimeException("view must have a tag");
             }
             switch (localizedLayoutId) {
-                case 1:
+                case LAYOUT_ACTIVITYCALL:
                     // The tag must match exactly, including the "_0" suffix; any other text throws
                     // instead of returning a binding.
                     if ("layout/activity_call_0".equals(tag)) {
                         return new ActivityCallBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_call is invalid. Received: " + tag);
-                case 2:
+                case LAYOUT_ACTIVITYCALLFEMALE:
                     if ("layout/activity_call_female_0".equals(tag)) {
                         return new ActivityCallFemaleBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_call_female is invalid. Received: " + tag);
-                case 3:
+                case LAYOUT_ACTIVITYCALLNEW:
                     if ("layout/activity_call_new_0".equals(tag)) {
                         return new ActivityCallNewBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_call_new is invalid. Received: " + tag);
-                case 4:
+                case LAYOUT_ACTIVITYEDITUSERPROFILE:
                     if ("layout/activity_edit_user_profile_0".equals(tag)) {
                         return new ActivityEditUserProfileBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_edit_user_profile is invalid. Received: " + tag);
-                case 5:
+                case LAYOUT_ACTIVITYMAINREAL:
                     if ("layout/activity_main_real_0".equals(tag)) {
                         return new ActivityMainRealBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_main_real is invalid. Received: " + tag);
-                case 6:
+                case LAYOUT_ACTIVITYMAINRTC:
                     if ("layout/activity_main_rtc_0".equals(tag)) {
                         return new ActivityMainRtcBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_main_rtc is invalid. Received: " + tag);
-                case 7:
+                case LAYOUT_ACTIVITYPRIVACYANDTERM:
                     if ("layout/activity_privacy_and_term_0".equals(tag)) {
                         return new ActivityPrivacyAndTermBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_privacy_and_term is invalid. Received: " + tag);
-                case 8:
+                case LAYOUT_ACTIVITYSIGNUP:
                     if ("layout/activity_sign_up_0".equals(tag)) {
                         return new ActivitySignUpBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_sign_up is invalid. Received: " + tag);
-                case 9:
+                case LAYOUT_ACTIVITYSTARTAPP:
                     if ("layout/activity_start_app_0".equals(tag)) {
                         return new ActivityStartAppBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_start_app is invalid. Received: " + tag);
-                case 10:
+                case LAYOUT_ACTIVITYUSERFEEEDBACK:
                     if ("layout/activity_user_feeedback_0".equals(tag)) {
                         return new ActivityUserFeeedbackBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_user_feeedback is invalid. Received: " + tag);
-                case 11:
+                case LAYOUT_FRAGMENTPROFILE:
                     if ("layout/fragment_profile_0".equals(tag)) {
                         return new FragmentProfileBindingImpl(component, view);
                     }
@@ -182,7 +181,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
 
         static {
-            sKeys.put(0, "_all");
+            sKeys.put(BR._all, "_all");
         }
     }
 

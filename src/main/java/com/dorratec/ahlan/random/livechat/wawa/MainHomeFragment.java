@@ -137,7 +137,7 @@ public class MainHomeFragment extends Fragment {
         };
 
         // The timer runs on a background thread, so it posts to the handler created here on the
-        // main thread. The first move comes after 3000 ms and then every PERIOD_MS, until
+        // main thread. The first move comes after one PERIOD_MS and then every PERIOD_MS, until
         // onDestroyView cancels it.
         timer = new Timer();
         timer.schedule(new TimerTask() {
@@ -145,7 +145,7 @@ public class MainHomeFragment extends Fragment {
             public void run() {
                 handler.post(Update);
             }
-        }, 3000, PERIOD_MS);
+        }, PERIOD_MS, PERIOD_MS);
 
         return rootView;
     }

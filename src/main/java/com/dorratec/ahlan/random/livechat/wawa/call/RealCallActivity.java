@@ -721,7 +721,7 @@ public class RealCallActivity extends AppCompatActivity implements AppRTCClient.
      */
     private void disconnectWithErrorMessage(String errorMessage) {
         if (!this.activityRunning) {
-            Log.e("CallActivity", "Critical error: " + errorMessage);
+            Log.e(LOG_TAG, "Critical error: " + errorMessage);
             disconnect();
             return;
         }
@@ -810,7 +810,7 @@ public class RealCallActivity extends AppCompatActivity implements AppRTCClient.
     public void onRemoteDescription(final SessionDescription sessionDescription) {
         runOnUiThread(() -> {
             if (this.peerConnectionClient == null) {
-                Log.e("CallActivity", "Received remote SDP for non-initilized peer connection.");
+                Log.e(LOG_TAG, "Received remote SDP for non-initilized peer connection.");
                 return;
             }
             this.peerConnectionClient.setRemoteDescription(sessionDescription);
@@ -824,7 +824,7 @@ public class RealCallActivity extends AppCompatActivity implements AppRTCClient.
     public void onRemoteIceCandidate(final IceCandidate iceCandidate) {
         runOnUiThread(() -> {
             if (this.peerConnectionClient == null) {
-                Log.e("CallActivity", "Received ICE candidate for a non-initialized peer connection.");
+                Log.e(LOG_TAG, "Received ICE candidate for a non-initialized peer connection.");
                 return;
             }
             this.peerConnectionClient.addRemoteIceCandidate(iceCandidate);
@@ -835,7 +835,7 @@ public class RealCallActivity extends AppCompatActivity implements AppRTCClient.
     public void onRemoteIceCandidatesRemoved(final IceCandidate[] array) {
         runOnUiThread(() -> {
             if (this.peerConnectionClient == null) {
-                Log.e("CallActivity", "Received ICE candidate removals for a non-initialized peer connection.");
+                Log.e(LOG_TAG, "Received ICE candidate removals for a non-initialized peer connection.");
                 return;
             }
             this.peerConnectionClient.removeRemoteIceCandidates(array);
@@ -874,7 +874,7 @@ public class RealCallActivity extends AppCompatActivity implements AppRTCClient.
                 }
             }
             if (this.peerConnectionParameters.videoMaxBitrate > 0) {
-                Log.d("CallActivity", "Set video maximum bitrate: " + this.peerConnectionParameters.videoMaxBitrate);
+                Log.d(LOG_TAG, "Set video maximum bitrate: " + this.peerConnectionParameters.videoMaxBitrate);
                 this.peerConnectionClient.setVideoMaxBitrate(this.peerConnectionParameters.videoMaxBitrate);
             }
         });
