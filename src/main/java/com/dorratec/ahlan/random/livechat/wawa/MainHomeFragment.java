@@ -124,7 +124,7 @@ public class MainHomeFragment extends Fragment {
 
         /*After setting the adapter use the timer */
         final Handler handler = new Handler();
-        final Runnable Update = new Runnable() {
+        final Runnable update = new Runnable() {
             public void run() {
 
                 // The page index wraps to 0 when it reaches NUM_PAGES. The post-increment moves to
@@ -143,7 +143,7 @@ public class MainHomeFragment extends Fragment {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                handler.post(Update);
+                handler.post(update);
             }
         }, PERIOD_MS, PERIOD_MS);
 

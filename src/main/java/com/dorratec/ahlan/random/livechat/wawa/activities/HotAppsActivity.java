@@ -86,8 +86,8 @@ public class HotAppsActivity extends AppCompatActivity {
                         appsRating.clear();
                         appsModelArrayList.clear();
                     }
-                    for (DataSnapshot contry : dataSnapshot.getChildren()) {
-                        AppsModel appsModel = contry.getValue(AppsModel.class);
+                    for (DataSnapshot app : dataSnapshot.getChildren()) {
+                        AppsModel appsModel = app.getValue(AppsModel.class);
                         appsModelArrayList.add(appsModel);
                     }
                     // The four lists stay index-aligned, one entry per model, in snapshot order.

@@ -69,7 +69,7 @@ public class RealCallMainActivity extends AppCompatActivity {
     private ValueEventListener onlineUsersListener;
     private ValueEventListener randomIdsListener;
     int REQUEST_MICROPHONE = 67;
-    int REQUEST_PHONE = 66;
+    int REQUEST_CAMERA = 66;
     private static final String LOG_TAG = "RealCallMainActivity";
     private static final int CONNECTION_REQUEST = 1;
     ImageView animation;
@@ -185,7 +185,7 @@ public class RealCallMainActivity extends AppCompatActivity {
         // Camera and audio are asked for in two separate calls with different request codes. The
         // result handler forwards both to EasyPermissions.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_PHONE);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA);
         }
    /*
      Camera Permissions
@@ -243,15 +243,15 @@ public class RealCallMainActivity extends AppCompatActivity {
     }
 
     /**
-     * value is the room id. The second parameter carries the role, "first" or "second".
+     * firstOrSecond is this device's role in the room, "first" or "second".
      */
-    private void connectToRoom(final String value, String key) {
+    private void connectToRoom(final String roomId, String firstOrSecond) {
         Intent intent = new Intent(this, RealCallActivity.class);
 
-        intent.putExtra("org.appspot.apprtc.ROOMID", value);
+        intent.putExtra("org.appspot.apprtc.ROOMID", roomId);
         // Room id and role are always sent. The profile extras below are added only when both the
         // random id and its record have loaded and the record's video is not "0".
-        intent.putExtra("first_or_second", key);
+        intent.putExtra("first_or_second", firstOrSecond);
         //Fake Video Call
         if (randomMatchedUser != null && fakeVideoCallData != null && fakeVideoCallData.getVideo() != null)
             if (!fakeVideoCallData.getVideo().equals("0")) {

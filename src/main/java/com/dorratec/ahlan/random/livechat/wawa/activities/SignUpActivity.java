@@ -402,12 +402,12 @@ public class SignUpActivity extends AppCompatActivity {
             dialogRules();
         } else {
             List<String> permissionNeeds = new ArrayList<>();
-            int permissionRec = ActivityCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
-            if (permissionRec != PackageManager.PERMISSION_GRANTED) {
+            int permissionAudio = ActivityCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
+            if (permissionAudio != PackageManager.PERMISSION_GRANTED) {
                 permissionNeeds.add(Manifest.permission.RECORD_AUDIO);
             }
-            int permissionAudio = ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-            if (permissionAudio != PackageManager.PERMISSION_GRANTED) {
+            int permissionCamera = ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+            if (permissionCamera != PackageManager.PERMISSION_GRANTED) {
                 permissionNeeds.add(Manifest.permission.CAMERA);
             }
             if (permissionNeeds.isEmpty()) {

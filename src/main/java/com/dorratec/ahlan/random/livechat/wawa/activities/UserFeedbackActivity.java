@@ -87,20 +87,20 @@ public class UserFeedbackActivity extends AppCompatActivity {
         }
         String androidOS = Build.VERSION.RELEASE;
 
-        String MESSAGE = binding.txtFeedback.getText().toString() +
+        String message = binding.txtFeedback.getText().toString() +
                 "\n\n\n -- Information --" +
                 "\nApp name : " + this.getString(R.string.app_name) +
                 "\nPhone Model : " + deviceModel +
                 "\nAndroid OS : " + androidOS +
                 "\nApp Version : " + versionCode;
 
-        String EDIT_TEXT_SUBJECT;
+        String subject;
         // Either button is always checked because of the listeners above, so the subject is
         // exactly one of the two.
         if (binding.rbFeedback.isChecked())
-            EDIT_TEXT_SUBJECT = this.getString(R.string.app_name) + " (Feedback)";
+            subject = this.getString(R.string.app_name) + " (Feedback)";
         else
-            EDIT_TEXT_SUBJECT = this.getString(R.string.app_name) + " (Issue)";
+            subject = this.getString(R.string.app_name) + " (Issue)";
 
         Intent send = new Intent(Intent.ACTION_SEND);
         // setPackage limits the intent to that single app, even inside the chooser.
@@ -109,8 +109,8 @@ public class UserFeedbackActivity extends AppCompatActivity {
 
         // EXTRA_EMAIL takes a String array, even for one address.
         send.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@feedback.example"});
-        send.putExtra(Intent.EXTRA_SUBJECT, EDIT_TEXT_SUBJECT);
-        send.putExtra(Intent.EXTRA_TEXT, MESSAGE);
+        send.putExtra(Intent.EXTRA_SUBJECT, subject);
+        send.putExtra(Intent.EXTRA_TEXT, message);
 
         startActivity(Intent.createChooser(send, "Send Feedback:"));
     }

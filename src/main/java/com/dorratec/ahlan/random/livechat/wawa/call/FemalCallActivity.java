@@ -78,8 +78,8 @@ public class FemalCallActivity extends AppCompatActivity
     private boolean isLikes = false;
     private boolean isHearts = false;
     private String onlineUserRoomId;
-    DatabaseReference onlineUserDabaseReference;
-    /** Removed from onlineUserDabaseReference in onDestroy. */
+    DatabaseReference onlineUserDatabaseReference;
+    /** Removed from onlineUserDatabaseReference in onDestroy. */
     private ValueEventListener onlineUserListener;
 
     /**
@@ -187,9 +187,9 @@ public class FemalCallActivity extends AppCompatActivity
 
         // The whole online_users node is read as one String. On exit it is removed only if it
         // still equals this roomId.
-        onlineUserDabaseReference = FirebaseDatabase.getInstance().getReference()
+        onlineUserDatabaseReference = FirebaseDatabase.getInstance().getReference()
                 .child("online_users");
-        onlineUserListener = onlineUserDabaseReference.addValueEventListener(new ValueEventListener()
+        onlineUserListener = onlineUserDatabaseReference.addValueEventListener(new ValueEventListener()
         {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot)
@@ -271,15 +271,15 @@ public class FemalCallActivity extends AppCompatActivity
     private void addLikesOrHeart(String heartOrlike)
     {
 
-        DatabaseReference firebaseDatabase;
+        DatabaseReference databaseReference;
         if (getIntent().getStringExtra("first_or_second").equals("first"))
         {
-            firebaseDatabase =
+            databaseReference =
                     FirebaseDatabase.getInstance().getReference().child("second_user").child(roomId);
         }
         else
         {
-            firebaseDatabase =
+            databaseReference =
                     FirebaseDatabase.getInstance().getReference().child("first_user").child(roomId);
 
         }
@@ -292,12 +292,12 @@ public class FemalCallActivity extends AppCompatActivity
             if (callingUser.getLikes() != null && !callingUser.getLikes().equals(""))
             {
                 int likes = Integer.valueOf(callingUser.getLikes());
-                firebaseDatabase.child("likes").setValue(String.valueOf(likes + 1));
+                databaseReference.child("likes").setValue(String.valueOf(likes + 1));
 
             }
             else
             {
-                firebaseDatabase.child("likes").setValue(String.valueOf(1));
+                databaseReference.child("likes").setValue(String.valueOf(1));
 
             }
             // Set once the like is written, so a tap before the peer's profile has loaded, which
@@ -310,12 +310,12 @@ public class FemalCallActivity extends AppCompatActivity
             if (callingUser.getHearts() != null && !callingUser.getHearts().equals(""))
             {
                 int hearts = Integer.valueOf(callingUser.getHearts());
-                firebaseDatabase.child("hearts").setValue(String.valueOf(hearts + 1));
+                databaseReference.child("hearts").setValue(String.valueOf(hearts + 1));
 
             }
             else
             {
-                firebaseDatabase.child("hearts").setValue(String.valueOf(1));
+                databaseReference.child("hearts").setValue(String.valueOf(1));
 
             }
             isHearts = true;
@@ -356,7 +356,7 @@ public class FemalCallActivity extends AppCompatActivity
             // A different or null onlineUserRoomId leaves online_users untouched.
             if (roomId.equals(onlineUserRoomId))
             {
-                onlineUserDabaseReference.removeValue();
+                onlineUserDatabaseReference.removeValue();
 
             }
 
@@ -487,7 +487,7 @@ public class FemalCallActivity extends AppCompatActivity
         // Cleared before teardown so a pending fallback cannot start another screen from a
         // destroyed activity.
         handlerRun = false;
-        onlineUserDabaseReference.removeEventListener(onlineUserListener);
+        onlineUserDatabaseReference.removeEventListener(onlineUserListener);
         disconnect();
         if (logToast != null)
         {
@@ -810,9 +810,9 @@ public class FemalCallActivity extends AppCompatActivity
     }
 
     /**
-     * Same cleanup as the back button, then shows s and finishes.
+     * Same cleanup as the back button, then shows message and finishes.
      */
-    private void callDisconnect(String s)
+    private void callDisconnect(String message)
     {
         try
         {
@@ -837,7 +837,7 @@ public class FemalCallActivity extends AppCompatActivity
         {
             if (roomId.equals(onlineUserRoomId))
             {
-                onlineUserDabaseReference.removeValue();
+                onlineUserDatabaseReference.removeValue();
 
             }
 
@@ -846,7 +846,7 @@ public class FemalCallActivity extends AppCompatActivity
         {
 
         }
-        Toast.makeText(this, s, Toast.LENGTH_LONG).show();
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
         finish();
     }
 
@@ -879,7 +879,7 @@ public class FemalCallActivity extends AppCompatActivity
         {
             if (roomId.equals(onlineUserRoomId))
             {
-                onlineUserDabaseReference.removeValue();
+                onlineUserDatabaseReference.removeValue();
 
             }
 
@@ -924,7 +924,7 @@ public class FemalCallActivity extends AppCompatActivity
         {
             if (roomId.equals(onlineUserRoomId))
             {
-                onlineUserDabaseReference.removeValue();
+                onlineUserDatabaseReference.removeValue();
 
             }
 

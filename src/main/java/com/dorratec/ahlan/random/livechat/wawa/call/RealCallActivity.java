@@ -84,7 +84,7 @@ public class RealCallActivity extends AppCompatActivity implements AppRTCClient.
     private Runnable pausedFallback;
     String roomId;
     private OnlineUser callingUser;
-    DatabaseReference onlineUserDabaseReference;
+    DatabaseReference onlineUserDatabaseReference;
     /** The nodes this screen listens on, each with its listener; onDestroy removes them. */
     private ValueEventListener onlineUserListener;
     private DatabaseReference ownNodeReference;
@@ -95,8 +95,8 @@ public class RealCallActivity extends AppCompatActivity implements AppRTCClient.
     ImageView animation;
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Lets the call show over the lock screen and turns the screen on.
         getWindow().addFlags(LayoutParams.FLAG_DISMISS_KEYGUARD | LayoutParams.FLAG_SHOW_WHEN_LOCKED | LayoutParams.FLAG_TURN_SCREEN_ON);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN
@@ -130,11 +130,11 @@ public class RealCallActivity extends AppCompatActivity implements AppRTCClient.
             databaseReference = FirebaseDatabase.getInstance().getReference().child("second_user").child(roomId);
         }
 
-        onlineUserDabaseReference = FirebaseDatabase.getInstance().getReference().child("online_users");
+        onlineUserDatabaseReference = FirebaseDatabase.getInstance().getReference().child("online_users");
 
         // Holds the last "online_users" value so exit paths clear that node only when it still
         // names this room.
-        onlineUserListener = onlineUserDabaseReference.addValueEventListener(new ValueEventListener() {
+        onlineUserListener = onlineUserDatabaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
 
@@ -345,7 +345,7 @@ public class RealCallActivity extends AppCompatActivity implements AppRTCClient.
         }catch (Exception e){}
         try{
             if (roomId.equals(onlineUserRoomId)) {
-                onlineUserDabaseReference.removeValue();
+                onlineUserDatabaseReference.removeValue();
             }
         }catch (Exception e){}
         startActivity(new Intent(RealCallActivity.this, MainActivity.class));
@@ -459,7 +459,7 @@ public class RealCallActivity extends AppCompatActivity implements AppRTCClient.
     @Override
     protected void onDestroy() {
         handlerRun = false;
-        onlineUserDabaseReference.removeEventListener(onlineUserListener);
+        onlineUserDatabaseReference.removeEventListener(onlineUserListener);
         if (ownNodeListener != null) {
             ownNodeReference.removeEventListener(ownNodeListener);
         }
@@ -832,13 +832,13 @@ public class RealCallActivity extends AppCompatActivity implements AppRTCClient.
     }
 
     @Override
-    public void onRemoteIceCandidatesRemoved(final IceCandidate[] array) {
+    public void onRemoteIceCandidatesRemoved(final IceCandidate[] candidates) {
         runOnUiThread(() -> {
             if (this.peerConnectionClient == null) {
                 Log.e(LOG_TAG, "Received ICE candidate removals for a non-initialized peer connection.");
                 return;
             }
-            this.peerConnectionClient.removeRemoteIceCandidates(array);
+            this.peerConnectionClient.removeRemoteIceCandidates(candidates);
         });
     }
 
@@ -853,8 +853,8 @@ public class RealCallActivity extends AppCompatActivity implements AppRTCClient.
     }
 
     @Override
-    public void onChannelError(final String s) {
-        reportError(s);
+    public void onChannelError(final String description) {
+        reportError(description);
     }
 
     /**
@@ -890,10 +890,10 @@ public class RealCallActivity extends AppCompatActivity implements AppRTCClient.
     }
 
     @Override
-    public void onIceCandidatesRemoved(final IceCandidate[] array) {
+    public void onIceCandidatesRemoved(final IceCandidate[] candidates) {
         runOnUiThread(() -> {
             if (this.appRtcClient != null) {
-                this.appRtcClient.sendLocalIceCandidateRemovals(array);
+                this.appRtcClient.sendLocalIceCandidateRemovals(candidates);
             }
         });
     }
@@ -926,15 +926,15 @@ public class RealCallActivity extends AppCompatActivity implements AppRTCClient.
     }
 
     @Override
-    public void onPeerConnectionStatsReady(final StatsReport[] array) {
+    public void onPeerConnectionStatsReady(final StatsReport[] reports) {
         runOnUiThread(() -> {
 
         });
     }
 
     @Override
-    public void onPeerConnectionError(final String s) {
-        reportError(s);
+    public void onPeerConnectionError(final String description) {
+        reportError(description);
     }
 
     /**
@@ -949,7 +949,7 @@ public class RealCallActivity extends AppCompatActivity implements AppRTCClient.
         }catch (Exception e){}
         try{
             if (roomId.equals(onlineUserRoomId)) {
-                onlineUserDabaseReference.removeValue();
+                onlineUserDatabaseReference.removeValue();
             }
         }catch (Exception e){}
         Toast.makeText(RealCallActivity.this, message, Toast.LENGTH_LONG).show();
@@ -970,7 +970,7 @@ public class RealCallActivity extends AppCompatActivity implements AppRTCClient.
         }catch (Exception e){}
         try{
             if (roomId.equals(onlineUserRoomId)) {
-                onlineUserDabaseReference.removeValue();
+                onlineUserDatabaseReference.removeValue();
             }
         }catch (Exception e){}
         startActivity(new Intent(RealCallActivity.this, RealCallMainActivity.class));
@@ -991,7 +991,7 @@ public class RealCallActivity extends AppCompatActivity implements AppRTCClient.
         }catch (Exception e){}
         try{
             if (roomId.equals(onlineUserRoomId)) {
-                onlineUserDabaseReference.removeValue();
+                onlineUserDatabaseReference.removeValue();
             }
         }catch (Exception e){}
 
